@@ -1,0 +1,35 @@
+package nl.wellenix.TravelAlert;
+
+import nl.wellenix.XlSupport.Generic.XlException;
+import nl.wellenix.XlSupport.Generic.XlSerializationSupport;
+import nl.wellenix.XlSupport.Messaging.XlMessagingExceptions;
+
+/**
+ * Reply to "Delete". It carries no data; unpacking only consumes the reply node.
+ */
+public class TripLocationControl_DeleteReply
+	 implements	java.io.Serializable
+{
+	/**
+	 * Unpacks immediately, so a bad reply throws UnpackingFailed from here.
+	 */
+	public	TripLocationControl_DeleteReply(
+		org.xmlpull.v1.XmlPullParser	p_Input
+	) throws	XlException {
+		unpack(p_Input);
+	}
+	
+	public void reset() {
+	}
+
+	public void unpack(
+		org.xmlpull.v1.XmlPullParser	p_Input
+	) throws	XlException {
+		try {
+			reset();
+			XlSerializationSupport.cleanupNode(p_Input);
+		} catch( Exception	p_Exception ) {
+			throw( new XlException(p_Exception,XlMessagingExceptions.UnpackingFailed) );
+		}
+	}
+}

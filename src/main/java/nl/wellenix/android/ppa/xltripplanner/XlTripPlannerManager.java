@@ -1,0 +1,5 @@
+package nl.wellenix.android.ppa.xltripplanner;
+
+public class XlTripPlannerManager {
+
+}
