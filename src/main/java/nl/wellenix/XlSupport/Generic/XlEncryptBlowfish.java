@@ -1,6 +1,6 @@
 package nl.wellenix.XlSupport.Generic;
 
-import com.trilead.ssh2.crypto.cipher.Blowfish;
+import com.trilead.ssh2.crypto.cipher.BlowFish;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -22,7 +22,7 @@ public class XlEncryptBlowfish
 
     try
     {
-      Blowfish l_Blowfish = new Blowfish();
+      BlowFish l_Blowfish = new BlowFish();
 
       int l_Length = p_Source.length;
       int l_OriginalLength = p_Source.length;
@@ -67,7 +67,7 @@ public class XlEncryptBlowfish
 
     try
     {
-      Blowfish l_Blowfish = new Blowfish();
+      BlowFish l_Blowfish = new BlowFish();
 
       int l_Length = p_Source.length - m_HeaderLength;
       int l_Offset = 0;
