@@ -3382,6 +3382,34 @@ public class NavigationView extends LinearLayout implements  GoogleMap.OnMapClic
 	private static int[] $SWITCH_TABLE$com$ars$navigationlib$data$SCREEN_PANELS;
 
 	/**
+	 * The case numbers of the switches on a DASHBOARD_VIEW_TYPE, by ordinal: case n is the enum's
+	 * nth constant.
+	 */
+	private static int[] $SWITCH_TABLE$com$ars$navigationlib$data$DASHBOARD_VIEW_TYPE() {
+		if ($SWITCH_TABLE$com$ars$navigationlib$data$DASHBOARD_VIEW_TYPE == null) {
+			int[] table = new int[DASHBOARD_VIEW_TYPE.values().length];
+			for (DASHBOARD_VIEW_TYPE type : DASHBOARD_VIEW_TYPE.values())
+				table[type.ordinal()] = type.ordinal() + 1;
+			$SWITCH_TABLE$com$ars$navigationlib$data$DASHBOARD_VIEW_TYPE = table;
+		}
+		return $SWITCH_TABLE$com$ars$navigationlib$data$DASHBOARD_VIEW_TYPE;
+	}
+
+	/**
+	 * The case numbers of the switches on a SCREEN_PANELS, by ordinal: case n is the enum's nth
+	 * constant.
+	 */
+	private static int[] $SWITCH_TABLE$com$ars$navigationlib$data$SCREEN_PANELS() {
+		if ($SWITCH_TABLE$com$ars$navigationlib$data$SCREEN_PANELS == null) {
+			int[] table = new int[SCREEN_PANELS.values().length];
+			for (SCREEN_PANELS panels : SCREEN_PANELS.values())
+				table[panels.ordinal()] = panels.ordinal() + 1;
+			$SWITCH_TABLE$com$ars$navigationlib$data$SCREEN_PANELS = table;
+		}
+		return $SWITCH_TABLE$com$ars$navigationlib$data$SCREEN_PANELS;
+	}
+
+	/**
 	 * Method to set Prediction Status Provider
 	 * 
 	 * @param predictionStatusIndicationListener
