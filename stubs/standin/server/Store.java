@@ -1,0 +1,105 @@
+package standin.server;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+/**
+ * The stand-in's state: the data file (what the server has and the app never writes) and the
+ * in-memory stores of what the app writes. reset() empties the stores and seeds the data file's users.
+ */
+public class Store
+{
+  public static class User
+  {
+    public String m_Code;
+    public String m_ApplicationCode;
+    public String m_EMailAddress;
+    public String m_Password;
+    public String m_AssociationToken;
+  }
+
+  public static class Device
+  {
+    public String m_Code;
+    public String m_UserCode;
+    public Map<String, String> m_Details;
+  }
+
+  public final Map<String, User> m_Users = new ConcurrentHashMap<String, User>();
+  public final Map<String, Device> m_Devices = new ConcurrentHashMap<String, Device>();
+  public final List<Map<String, String>> m_Locations = new CopyOnWriteArrayList<Map<String, String>>();
+  public final List<Map<String, String>> m_Statistics = new CopyOnWriteArrayList<Map<String, String>>();
+  public final List<Map<String, String>> m_Traces = new CopyOnWriteArrayList<Map<String, String>>();
+
+  private final Document m_Data;
+
+  public Store(File p_DataFile) throws Exception
+  {
+    m_Data = DocumentBuilderFactory.newDefaultInstance().newDocumentBuilder().parse(p_DataFile);
+    reset();
+  }
+
+  public void reset()
+  {
+    m_Users.clear();
+    m_Devices.clear();
+    m_Locations.clear();
+    m_Statistics.clear();
+    m_Traces.clear();
+    for (Element l_Seed : elements(m_Data.getDocumentElement(), "User"))
+    {
+      User l_User = new User();
+      l_User.m_Code = l_Seed.getAttribute("Code");
+      l_User.m_ApplicationCode = ((Element) l_Seed.getParentNode()).getAttribute("Code");
+      l_User.m_EMailAddress = l_Seed.getAttribute("EMailAddress");
+      l_User.m_Password = l_Seed.getAttribute("Password");
+      m_Users.put(l_User.m_Code, l_User);
+    }
+  }
+
+  /** A new user of the application under a new code. */
+  public User addUser(String p_ApplicationCode)
+  {
+    User l_User = new User();
+    l_User.m_Code = UUID.randomUUID().toString();
+    l_User.m_ApplicationCode = p_ApplicationCode;
+    m_Users.put(l_User.m_Code, l_User);
+    return l_User;
+  }
+
+  /** The data file's Application element with the code, null when there is none. */
+  public Element application(String p_Code)
+  {
+    for (Element l_Application : elements(m_Data.getDocumentElement(), "Application"))
+    {
+      if (l_Application.getAttribute("Code").equals(p_Code))
+      {
+        return l_Application;
+      }
+    }
+    return null;
+  }
+
+  /** The descendant elements with the name, in document order. */
+  public static List<Element> elements(Element p_Parent, String p_Name)
+  {
+    List<Element> l_Elements = new ArrayList<Element>();
+    NodeList l_Nodes = p_Parent.getElementsByTagName(p_Name);
+    for (int l_Index = 0; l_Index < l_Nodes.getLength(); l_Index++)
+    {
+      l_Elements.add((Element) l_Nodes.item(l_Index));
+    }
+    return l_Elements;
+  }
+}
