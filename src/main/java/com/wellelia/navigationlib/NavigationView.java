@@ -1882,12 +1882,12 @@ public class NavigationView extends LinearLayout implements  GoogleMap.OnMapClic
 	    MAP_POINT ptPrev=routePoints.get(0).getPt();
 	     
  	    boolean bInRange = false;
-	     for(int f=1;f<nLines;f++) {
+	     for(int f=1;f<=nLines;f++) {
 	    	MAP_POINT ptCur = routePoints.get(f).getPt();
 	          
+	        dDistance = PolyUtil.GetSqrShortestDistance(pt.getX(), pt.getY(), ptPrev.getX(), ptPrev.getY(), ptCur.getX(), ptCur.getY());
 	        int nFlag = PolyUtil.nFlag;
 	        
-	        dDistance = PolyUtil.GetSqrShortestDistance(pt.getX(), pt.getY(), ptPrev.getX(), ptPrev.getY(), ptCur.getX(), ptCur.getY());
 	         if(dDistance < dDistanceMax) {
 	            MATCH_CANDIDATE oCandidateTmp=new MATCH_CANDIDATE();
 	            oCandidateTmp.nClosestSegIdx = f-1;
