@@ -1,0 +1,178 @@
+package com.wellelia.navigationlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.location.Location;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polyline;
+import com.wellelia.navigationlib.data.Route;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The navigation view as NavigationActivity uses it: created in an activity, handed the
+ * directions of two routes, then guiding along the chosen one as GPS positions come in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class NavigationViewTest {
+
+	private Activity activity;
+	private NavigationView view;
+	private GoogleMap map;
+	private final List<Route> selectedRoutes = new ArrayList<Route>();
+	private final List<Integer> selectedIndexes = new ArrayList<Integer>();
+
+	/**
+	 * Two routes from 52.0/5.0 to 52.006/5.01: route 0 east along Stationsweg then left into
+	 * Kerkstraat, route 1 north along Dorpsweg then right into Molenweg, with 3 minutes of delay.
+	 */
+	static String directions() throws Exception {
+		try (InputStream in = NavigationViewTest.class.getResourceAsStream("directions.json")) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	@Before
+	public void createView() {
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
+		LinearLayout layout = new LinearLayout(activity);
+		activity.setContentView(layout);
+		view = new NavigationView(activity);
+		layout.addView(view);
+		map = ((MapFragment) activity.getFragmentManager().findFragmentById(R.id.map)).getMap();
+		view.setRouteSelectionListener((route, index) -> {
+			selectedRoutes.add(route);
+			selectedIndexes.add(index);
+		});
+	}
+
+	@Test
+	public void showRoutesLaysBothOnTheMapAndHandsOnTheChosenOne() throws Exception {
+		view.showRoutes(directions());
+
+		List<Polyline> lines = map.polylines;
+		assertEquals(2, lines.size());
+		assertNear(new LatLng(52.003, 5.0), lines.get(1).getPoints().get(1));
+		assertNear(new LatLng(52.006, 5.01), lines.get(0).getPoints().get(lines.get(0).getPoints().size() - 1));
+		assertEquals("Stationsweg, Kerkstraat", selectedRoutes.get(0).summary);
+		assertEquals(0, (int) selectedIndexes.get(0));
+
+		LinearLayout buttons = view.findViewById(R.id.llRouteButton);
+		assertEquals(2, buttons.getChildCount());
+		buttons.getChildAt(1).performClick();
+
+		assertEquals("Dorpsweg, Molenweg", selectedRoutes.get(1).summary);
+		assertEquals(1, (int) selectedIndexes.get(1));
+		// The chosen route is drawn on top, in the selected colour.
+		assertEquals(10f, lines.get(1).getZIndex(), 0);
+		assertEquals(activity.getResources().getColor(R.color.sky_blue), lines.get(1).getColor());
+	}
+
+	@Test
+	public void guidanceFollowsThePositionToTheDestination() throws Exception {
+		List<String> reached = new ArrayList<String>();
+		view.setDestinationReachedListener(() -> reached.add("reached"), 30, "Aangekomen", activity);
+		view.showRoutes(directions());
+		view.setRoute(selectedRoutes.get(0));
+		view.startNavigationGuidance();
+		assertEquals("De navigatie is gestart", text(R.id.tvStreetBoard));
+
+		drive(52.0, 5.004, 90);
+		assertEquals("Volg Stationsweg", text(R.id.tvStreetBoard));
+		assertEquals("400 m", text(R.id.tvExitDistance));
+		assertNear(new LatLng(52.0, 5.004), pointer().getPosition());
+
+		drive(52.0, 5.0085, 90);
+		assertEquals("Sla linksaf naar Kerkstraat", text(R.id.tvStreetBoard));
+		assertEquals("100 m", text(R.id.tvExitDistance));
+		ImageView icon = view.findViewById(R.id.ivDirectionSymbol);
+		assertEquals(R.drawable.turn_left, shadowOf(icon.getDrawable()).getCreatedFromResId());
+
+		// Just before the corner the turn is still ahead, not yet the next street.
+		drive(52.0, 5.0098, 90);
+		assertEquals("Sla linksaf naar Kerkstraat", text(R.id.tvStreetBoard));
+		assertEquals("10 m", text(R.id.tvExitDistance));
+
+		drive(52.003, 5.01, 0);
+		assertEquals("Kerkstraat", text(R.id.tvRoadName));
+		assertTrue(reached.isEmpty());
+
+		drive(52.0058, 5.01, 0);
+		assertEquals(1, reached.size());
+	}
+
+	@Test
+	public void aPositionOffTheRouteAsksForANewRoute() throws Exception {
+		List<LatLng> reRoutes = new ArrayList<LatLng>();
+		view.setReRouteIndicationListener((distance, position) -> reRoutes.add(position));
+		view.showRoutes(directions());
+		view.setRoute(selectedRoutes.get(0));
+		view.startNavigationGuidance();
+
+		drive(52.0, 5.002, 90);
+		// Four moving positions in a row that match no part of the route.
+		for (int i = 0; i < 3; i++) {
+			drive(52.003, 5.004, 0);
+		}
+		assertTrue(reRoutes.isEmpty());
+		drive(52.003, 5.004, 0);
+		assertEquals(1, reRoutes.size());
+		assertNear(new LatLng(52.003, 5.004), reRoutes.get(0));
+	}
+
+	/**
+	 * A GPS position at 36 km/h, then the time the pointer takes to glide there.
+	 */
+	private void drive(double lat, double lng, float bearing) {
+		Location location = new Location("gps");
+		location.setLatitude(lat);
+		location.setLongitude(lng);
+		location.setBearing(bearing);
+		location.setSpeed(10);
+		location.setAccuracy(5);
+		view.setCurrentLocation(location);
+		ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+	}
+
+	private Marker pointer() {
+		for (Marker marker : map.markers) {
+			if ("navigation_pointer".equals(marker.getTitle())) {
+				return marker;
+			}
+		}
+		throw new AssertionError("no navigation pointer on the map");
+	}
+
+	private String text(int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	static void assertNear(LatLng expected, LatLng actual) {
+		assertEquals(expected.latitude, actual.latitude, 1e-5);
+		assertEquals(expected.longitude, actual.longitude, 1e-5);
+	}
+}
