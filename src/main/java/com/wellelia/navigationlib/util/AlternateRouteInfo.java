@@ -6,6 +6,8 @@ import com.wellelia.navigationlib.data.Legs;
 import com.wellelia.navigationlib.data.Route;
 import com.wellelia.navigationlib.data.Steps;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.maps.android.PolyUtil;
+import com.google.maps.android.SphericalUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,6 +7,8 @@ import android.widget.Toast;
 import com.wellelia.navigationlib.data.DirectionResult;
 import com.wellelia.navigationlib.data.SystemMonitor;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.maps.android.PolyUtil;
+import com.google.maps.android.SphericalUtil;
 
 import java.util.List;
 
