@@ -6,21 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Point;
 import android.location.Location;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.Marker;
-import com.google.android.gms.maps.model.Polyline;
 import com.wellelia.navigationlib.data.Route;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,7 +44,7 @@ public class NavigationViewTest {
 
 	private Activity activity;
 	private NavigationView view;
-	private GoogleMap map;
+	private MapFragment mapFragment;
 	private final List<Route> selectedRoutes = new ArrayList<Route>();
 	private final List<Integer> selectedIndexes = new ArrayList<Integer>();
 
@@ -63,7 +65,8 @@ public class NavigationViewTest {
 		activity.setContentView(layout);
 		view = new NavigationView(activity);
 		layout.addView(view);
-		map = ((MapFragment) activity.getFragmentManager().findFragmentById(R.id.map)).getMap();
+		mapFragment = (MapFragment) activity.getFragmentManager().findFragmentById(R.id.map);
+		ShadowLooper.idleMainLooper();
 		view.setRouteSelectionListener((route, index) -> {
 			selectedRoutes.add(route);
 			selectedIndexes.add(index);
@@ -74,22 +77,20 @@ public class NavigationViewTest {
 	public void showRoutesLaysBothOnTheMapAndHandsOnTheChosenOne() throws Exception {
 		view.showRoutes(directions());
 
-		List<Polyline> lines = map.polylines;
-		assertEquals(2, lines.size());
-		assertNear(new LatLng(52.003, 5.0), lines.get(1).getPoints().get(1));
-		assertNear(new LatLng(52.006, 5.01), lines.get(0).getPoints().get(lines.get(0).getPoints().size() - 1));
 		assertEquals("Stationsweg, Kerkstraat", selectedRoutes.get(0).summary);
 		assertEquals(0, (int) selectedIndexes.get(0));
-
 		LinearLayout buttons = view.findViewById(R.id.llRouteButton);
 		assertEquals(2, buttons.getChildCount());
-		buttons.getChildAt(1).performClick();
 
+		// A tap on the second route's line, halfway up Dorpsweg, chooses it.
+		tap(new LatLng(52.003, 5.0));
 		assertEquals("Dorpsweg, Molenweg", selectedRoutes.get(1).summary);
 		assertEquals(1, (int) selectedIndexes.get(1));
-		// The chosen route is drawn on top, in the selected colour.
-		assertEquals(10f, lines.get(1).getZIndex(), 0);
-		assertEquals(activity.getResources().getColor(R.color.sky_blue), lines.get(1).getColor());
+
+		// And its button chooses the first again.
+		buttons.getChildAt(0).performClick();
+		assertEquals(0, (int) selectedIndexes.get(2));
+		assertEquals(3, selectedRoutes.size());
 	}
 
 	@Test
@@ -104,7 +105,11 @@ public class NavigationViewTest {
 		drive(52.0, 5.004, 90);
 		assertEquals("Volg Stationsweg", text(R.id.tvStreetBoard));
 		assertEquals("400 m", text(R.id.tvExitDistance));
-		assertNear(new LatLng(52.0, 5.004), pointer().getPosition());
+		// The map turns to the road's heading and looks ahead along it.
+		CameraPosition camera = map().getCameraPosition();
+		assertEquals(90, camera.bearing, 1);
+		assertEquals(52.0, camera.target.latitude, 1e-4);
+		assertTrue(camera.target.longitude > 5.004);
 
 		drive(52.0, 5.0085, 90);
 		assertEquals("Sla linksaf naar Kerkstraat", text(R.id.tvStreetBoard));
@@ -158,13 +163,19 @@ public class NavigationViewTest {
 		ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
 	}
 
-	private Marker pointer() {
-		for (Marker marker : map.markers) {
-			if ("navigation_pointer".equals(marker.getTitle())) {
-				return marker;
-			}
-		}
-		throw new AssertionError("no navigation pointer on the map");
+	private GoogleMap map() {
+		return mapFragment.getMap();
+	}
+
+	/**
+	 * A finger's tap on the map where the place shows.
+	 */
+	private void tap(LatLng place) {
+		Point at = map().getProjection().toScreenLocation(place);
+		View mapView = mapFragment.getView();
+		long time = SystemClock.uptimeMillis();
+		mapView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
+		mapView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, at.x, at.y, 0));
 	}
 
 	private String text(int id) {

@@ -1,9 +1,10 @@
 package com.wellelia.navigationlib.wms;
 
+import com.google.android.gms.maps.model.Tile;
 import com.google.android.gms.maps.model.TileProvider;
-import com.google.android.gms.maps.model.UrlTileProvider;
 
-import java.net.MalformedURLException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Locale;
 
@@ -27,16 +28,19 @@ public class TileProviderFactory {
 			+ "&width=" + TILE_SIZE + "&height=" + TILE_SIZE + "&bbox=%f,%f,%f,%f";
 
 	public static TileProvider getOsgeoWmsTileProvider() {
-		return new UrlTileProvider(TILE_SIZE, TILE_SIZE) {
+		return new TileProvider() {
+			/**
+			 * The tile's image from the server, or null when it can't be had.
+			 */
 			@Override
-			public URL getTileUrl(int x, int y, int zoom) {
+			public Tile getTile(int x, int y, int zoom) {
 				// Tile (x, y) at zoom z covers 1/2^z of the world each way, y counted from the north.
 				double size = 2 * WORLD_HALF / (1 << zoom);
 				double minX = -WORLD_HALF + x * size;
 				double maxY = WORLD_HALF - y * size;
-				try {
-					return new URL(String.format(Locale.US, OSGEO_WMS, minX, maxY - size, minX + size, maxY));
-				} catch (MalformedURLException e) {
+				try (InputStream in = new URL(String.format(Locale.US, OSGEO_WMS, minX, maxY - size, minX + size, maxY)).openStream()) {
+					return new Tile(TILE_SIZE, TILE_SIZE, in.readAllBytes());
+				} catch (IOException e) {
 					return null;
 				}
 			}
