@@ -968,7 +968,7 @@ public class XlTripControlManager {
                         // Bearing, accuracy and speed always come from the current fix, even when
                         // a different location was passed in.
                         request.setLocationBearing(_mapLibraryManager.getCurrentLocation().getBearing());
-                        request.setLocationAccuracy(_mapLibraryManager.getCurrentLocation().getAccuracy());
+                        request.setLocationAccuracy((double) _mapLibraryManager.getCurrentLocation().getAccuracy());
                         request.setLocationSpeed(_mapLibraryManager.getCurrentLocation().getSpeed());
 
                         tripReply = request.send();
@@ -1033,7 +1033,7 @@ public class XlTripControlManager {
                         request.setTripId(tripId);
 
                         request.setLocationBearing(_mapLibraryManager.getCurrentLocation().getBearing());
-                        request.setLocationAccuracy(_mapLibraryManager.getCurrentLocation().getAccuracy());
+                        request.setLocationAccuracy((double) _mapLibraryManager.getCurrentLocation().getAccuracy());
                         request.setLocationSpeed(_mapLibraryManager.getCurrentLocation().getSpeed());
 
                         reply = request.send();
@@ -1092,7 +1092,7 @@ public class XlTripControlManager {
                             request.setLocationLongitude(_mapLibraryManager.getCurrentLocation().getLongitude());
                             request.setTripId(tripId);
 
-                            request.setLocationAccuracy(_mapLibraryManager.getCurrentLocation().getAccuracy());
+                            request.setLocationAccuracy((double) _mapLibraryManager.getCurrentLocation().getAccuracy());
 
                             tripReply = request.send();
                             // The active trip is cleared only after the end request succeeds. On
