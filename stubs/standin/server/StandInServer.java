@@ -29,7 +29,8 @@ import org.w3c.dom.Element;
  * expect: the body is XlCompression-packed, Blowfish-encrypted when the application has a key in the
  * data file; the operation element of {@code <Request>} goes to the operation added for its service
  * path and name, whose reply element, or a {@code <Result>} refusal, goes back packed the same way
- * behind 4 bytes. GETs go to the site added for the request's host (the connectivity check here).
+ * behind 4 bytes. GETs go to the site added for the request's host (the connectivity check, and
+ * the maps site at maps.googleapis.com: MapsApi).
  */
 public class StandInServer implements AutoCloseable
 {
@@ -54,6 +55,7 @@ public class StandInServer implements AutoCloseable
     new ApplicationControl(m_Store).register(this);
     new LocationControl(m_Store).register(this);
     new TraceControl(m_Store).register(this);
+    new MapsApi(m_Store).register(this);
     addSite("www.connectivity-check.example", p_Exchange -> send(p_Exchange, "text/plain", "online".getBytes(StandardCharsets.UTF_8)));
   }
 
@@ -171,7 +173,7 @@ public class StandInServer implements AutoCloseable
     send(p_Exchange, "application/octet-stream", l_Answer);
   }
 
-  private static void send(HttpExchange p_Exchange, String p_ContentType, byte[] p_Body) throws IOException
+  static void send(HttpExchange p_Exchange, String p_ContentType, byte[] p_Body) throws IOException
   {
     p_Exchange.getResponseHeaders().set("Content-Type", p_ContentType);
     p_Exchange.sendResponseHeaders(200, p_Body.length);

@@ -91,6 +91,12 @@ public class Store
     return null;
   }
 
+  /** The data file's gazetteer: Place elements with an Address, Latitude and Longitude. */
+  public List<Element> places()
+  {
+    return elements(m_Data.getDocumentElement(), "Place");
+  }
+
   /** The descendant elements with the name, in document order. */
   public static List<Element> elements(Element p_Parent, String p_Name)
   {
