@@ -54,6 +54,7 @@ public class StandInServer implements AutoCloseable
     new ApplicationControl(m_Store).register(this);
     new LocationControl(m_Store).register(this);
     new TraceControl(m_Store).register(this);
+    new GeofenceControl(m_Store).register(this);
     addSite("www.connectivity-check.example", p_Exchange -> send(p_Exchange, "text/plain", "online".getBytes(StandardCharsets.UTF_8)));
   }
 

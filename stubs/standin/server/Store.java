@@ -41,6 +41,7 @@ public class Store
   public final List<Map<String, String>> m_Locations = new CopyOnWriteArrayList<Map<String, String>>();
   public final List<Map<String, String>> m_Statistics = new CopyOnWriteArrayList<Map<String, String>>();
   public final List<Map<String, String>> m_Traces = new CopyOnWriteArrayList<Map<String, String>>();
+  public final List<Map<String, String>> m_GeofenceTriggers = new CopyOnWriteArrayList<Map<String, String>>();
 
   private final Document m_Data;
 
@@ -57,6 +58,7 @@ public class Store
     m_Locations.clear();
     m_Statistics.clear();
     m_Traces.clear();
+    m_GeofenceTriggers.clear();
     for (Element l_Seed : elements(m_Data.getDocumentElement(), "User"))
     {
       User l_User = new User();

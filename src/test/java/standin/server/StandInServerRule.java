@@ -1,6 +1,7 @@
 package standin.server;
 
 import java.io.File;
+import java.net.BindException;
 
 import org.junit.rules.ExternalResource;
 
@@ -27,7 +28,23 @@ public class StandInServerRule extends ExternalResource
       {
         ((AutoCloseable) l_Running).close();
       }
-      StandInServer l_Server = new StandInServer(new File(StandInServer.DATA_FILE)).start();
+      // The port of a server just closed is free again once its selector lets it go.
+      StandInServer l_Server = null;
+      for (int l_Try = 0; l_Server == null; l_Try++)
+      {
+        try
+        {
+          l_Server = new StandInServer(new File(StandInServer.DATA_FILE)).start();
+        }
+        catch (BindException p_Exception)
+        {
+          if (l_Try == 50)
+          {
+            throw p_Exception;
+          }
+          Thread.sleep(100);
+        }
+      }
       System.getProperties().put(RUNNING, l_Server);
       return l_Server;
     }

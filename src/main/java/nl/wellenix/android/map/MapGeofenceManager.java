@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import nl.wellenix.TravelAlert.GeofenceControlInterface;
 import nl.wellenix.TravelAlert.GeofenceControl_ObtainGeofencesReply;
@@ -22,7 +23,7 @@ import nl.wellenix.android.map.xlbeacon.BeaconListenerService;
 public class MapGeofenceManager {
     private static final String TAG = "MapGeofenceManager";
     private HashMap<String, MapGeofence> geofences = new HashMap<String, MapGeofence>();
-    private ArrayList<MapGeofenceTrigger> triggers = new ArrayList<MapGeofenceTrigger>();
+    private CopyOnWriteArrayList<MapGeofenceTrigger> triggers = new CopyOnWriteArrayList<MapGeofenceTrigger>();
     private MapTraceManager traceManager;
     private Context context;
     private MapConnectionManager connection;
@@ -137,7 +138,7 @@ public class MapGeofenceManager {
     public void checkTriggers() {
         // check times and remove old triggers;
         Calendar currentDate = Calendar.getInstance();
-        ArrayList<MapGeofenceTrigger> validTriggers = new ArrayList<MapGeofenceTrigger>();
+        CopyOnWriteArrayList<MapGeofenceTrigger> validTriggers = new CopyOnWriteArrayList<MapGeofenceTrigger>();
         for (MapGeofenceTrigger trigger : triggers) {
             Calendar triggerDate = trigger.getTriggerDate();
             // A trigger is kept only while its date plus one hour is after now, so triggers older

@@ -30,11 +30,11 @@ public final class MapHeatMapManager
 	 * refreshHeatMaps sets this to true. The worker thread clears it after processing the reply or
 	 * on failure, and the caller polls it before returning.
 	 */
-	private static boolean loadingHeatmaps = false;
+	private static volatile boolean loadingHeatmaps = false;
 	/**
 	 * This plays the same role for refreshHeatmapTiles.
 	 */
-	private static boolean loadingHeatmapTiles = false;
+	private static volatile boolean loadingHeatmapTiles = false;
 	
 
 	protected MapHeatMapManager(MapConnectionManager p_Connection, String p_ApplicationCode, MapTraceManager p_TraceManager)

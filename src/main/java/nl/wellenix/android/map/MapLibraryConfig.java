@@ -130,7 +130,7 @@ public final class MapLibraryConfig implements Serializable {
 		m_This.m_ProfileLookup = p_ProfileLookup;
 	}
 	
-	private static boolean m_ObtainingProfile=false;
+	private static volatile boolean m_ObtainingProfile=false;
 	private static boolean shouldFireProfileLoaded=false;
 	private static boolean m_GetStatisticsConfigBusy=false;
 

@@ -58,7 +58,7 @@ public final class MapNarrowcastManager
 	 * refreshNarrowcasts spins on this flag. Every path of the refresh thread must set it back to
 	 * false, or the caller never returns.
 	 */
-	private static boolean loadingNarrowcasts = false;
+	private static volatile boolean loadingNarrowcasts = false;
 	private static MapTraceManager traceManager;
 	private MapConnectionManager connection;
 	/**
