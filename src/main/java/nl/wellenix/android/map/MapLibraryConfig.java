@@ -1204,6 +1204,10 @@ public final class MapLibraryConfig implements Serializable {
 		obtainProfile(p_Context, p_Connection);
 		initStatisticsUploadTime();
 		setInitialized(true);
+		// Stored at once: a reload before anything else stores it (MapLibraryManager forces one
+		// on connecting) would otherwise find no file and drop this instance.
+		profileIsDirty = true;
+		persistState(p_Context);
 
 	}
 

@@ -1,0 +1,111 @@
+package nl.wellenix.android.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.os.Looper;
+import android.provider.Settings;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+import nl.wellenix.android.map.enums.MapLibraryState;
+import nl.wellenix.android.map.enums.MapTraceType;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+
+import standin.server.StandInServerRule;
+import standin.server.Store;
+
+/** The map library started as the app starts it, logging on anonymously to the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MapLibraryStartTest
+{
+  @Rule
+  public final StandInServerRule m_Server = new StandInServerRule();
+
+  private boolean m_Started;
+  private boolean m_LoggedOn;
+
+  @Test
+  public void anonymousLogonLoadsTheProfile() throws Exception
+  {
+    Application l_App = RuntimeEnvironment.getApplication();
+    // What the system gives the app: a device id, and the service that the manager starts and then
+    // binds, in the system's order (created, started, connected).
+    Settings.Secure.putString(l_App.getContentResolver(), Settings.Secure.ANDROID_ID, "3f9c2b7d41e0a6c8");
+    ServiceController<MapLibraryService> l_Service = Robolectric.buildService(MapLibraryService.class).create();
+    shadowOf(l_App).setComponentNameAndServiceForBindService(new ComponentName(l_App, MapLibraryService.class), l_Service.get().onBind(null));
+
+    // As PPA.initMapLibraryManager creates it outside production.
+    ArrayList<String> l_ModuleCodes = new ArrayList<String>();
+    l_ModuleCodes.add("PPA");
+    MapLibraryManager l_Manager = new MapLibraryManager(l_App, "gcm-registration-id", "PPA", new Handler(), l_ModuleCodes, "dev-services.example", "");
+    l_Service.withIntent(shadowOf(l_App).getNextStartedService()).startCommand(0, 1);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(m_Started);
+    assertEquals(MapLibraryState.Inactive, l_Manager.getState());
+
+    l_Manager.logonAnonymous();
+    for (int l_Wait = 0; l_Wait < 100 && !MapLibraryState.Anonymous.equals(l_Manager.getState()); l_Wait++)
+    {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    assertEquals(MapLibraryState.Anonymous, l_Manager.getState());
+    assertTrue(m_LoggedOn);
+    assertEquals("1.0", l_Manager.getCustomProfileProperties().get("AndroidVersionNumber"));
+    Store.Device l_Device = m_Server.getStore().m_Devices.get("3f9c2b7d41e0a6c8");
+    assertEquals(l_Manager.getUserCode(), l_Device.m_UserCode);
+    assertEquals("gcm-registration-id", l_Device.m_Details.get("DevicePushNotificationToken"));
+  }
+
+  private class Handler implements MapUpdateHandler
+  {
+    public void onLibraryStarted()
+    {
+      m_Started = true;
+    }
+
+    public void onLogon()
+    {
+      m_LoggedOn = true;
+    }
+
+    public void onError(String p_Message, Exception p_Exception)
+    {
+    }
+
+    public void onRemoteNotification(Date p_MessageDateTime, String p_MessageTitle, String p_MessageText, String p_MessageCode)
+    {
+    }
+
+    public void onLogoff()
+    {
+    }
+
+    public void onProfileLoaded()
+    {
+    }
+
+    public void onLocationUpdate(XlGeoCoordinateM p_Location)
+    {
+    }
+
+    public void onTraceLog(String p_Source, String p_Message, String p_Code, MapTraceType p_MapTraceType)
+    {
+    }
+  }
+}
