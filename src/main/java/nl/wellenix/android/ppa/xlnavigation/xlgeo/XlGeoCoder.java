@@ -24,7 +24,7 @@ public class XlGeoCoder {
 	private double m_LocationLatitude;
 	private double m_LocationLongitude;
 	
-	private boolean m_DoneProcessing;
+	private volatile boolean m_DoneProcessing;
 	
 	ArrayList<XlGeoLocation> m_Locations;
 	
