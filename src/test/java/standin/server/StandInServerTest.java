@@ -66,6 +66,7 @@ public class StandInServerTest
     {
       assertEquals("InvalidPassword", p_Exception.getExceptionCode());
       assertEquals("ApplicationControl", p_Exception.getExceptionSource());
+      assertEquals("The password is not correct", p_Exception.getExceptionText());
     }
     assertEquals("old", l_User.m_Password);
   }

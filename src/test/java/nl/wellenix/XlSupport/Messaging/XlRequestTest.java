@@ -1,83 +1,45 @@
 package nl.wellenix.XlSupport.Messaging;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Application;
 
-import com.sun.net.httpserver.HttpServer;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.List;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-
-import nl.wellenix.TravelAlert.ApplicationControl_RegisterAnonymousUserRequest;
+import nl.wellenix.TravelAlert.ApplicationControl_ObtainProfileReply;
+import nl.wellenix.TravelAlert.ApplicationControl_ObtainProfileRequest;
 import nl.wellenix.TravelAlert.TravelAlertConnection;
-import nl.wellenix.XlSupport.Generic.XlCompression;
-import nl.wellenix.XlSupport.Generic.XlEncryptBlowfish;
 import nl.wellenix.XlSupport.Generic.XlException;
-import nl.wellenix.XlSupport.Generic.XlStreamSupport;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.w3c.dom.Element;
 
-/** A request packed, sent and answered through XlRequest, against an endpoint that packs as the server does. */
+import standin.server.StandInServerRule;
+import standin.server.Store;
+
+/** Requests sent through XlRequest: encrypted to the server stand-in and back, and with no connection to go through. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class XlRequestTest
 {
   private static final String KEY = "0123456789abcdef";
 
-  private HttpServer m_Server;
-  private String m_Path;
-  private String m_Received;
-  private String m_Answer;
+  @Rule
+  public final StandInServerRule m_Server = new StandInServerRule();
 
-  @Before
-  public void startEndpoint() throws Exception
+  private ApplicationControl_ObtainProfileRequest request(String p_Key)
   {
-    m_Server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-    m_Server.createContext("/", p_Exchange -> {
-      try
-      {
-        byte[] l_Body = XlStreamSupport.toByteArray(p_Exchange.getRequestBody());
-        XlEncryptBlowfish l_Cipher = new XlEncryptBlowfish(KEY.getBytes(StandardCharsets.US_ASCII));
-        boolean l_Encrypted = l_Body[4] == 2;
-        m_Path = p_Exchange.getRequestURI().toString();
-        m_Received = new String(XlCompression.decompress(l_Encrypted ? l_Cipher.decrypt(l_Body) : l_Body), StandardCharsets.UTF_8);
-        byte[] l_Reply = XlCompression.compress(m_Answer.getBytes(StandardCharsets.UTF_8), 512);
-        l_Reply = l_Encrypted ? l_Cipher.encrypt(l_Reply) : l_Reply;
-        p_Exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
-        p_Exchange.sendResponseHeaders(200, 4 + l_Reply.length);
-        try (OutputStream l_Out = p_Exchange.getResponseBody())
-        {
-          l_Out.write(new byte[4]);
-          l_Out.write(l_Reply);
-        }
-      }
-      catch (XlException p_Exception)
-      {
-        throw new RuntimeException(p_Exception);
-      }
-    });
-    m_Server.start();
-  }
-
-  @After
-  public void stopEndpoint()
-  {
-    m_Server.stop(0);
-  }
-
-  private ApplicationControl_RegisterAnonymousUserRequest request(String p_Key)
-  {
-    TravelAlertConnection l_Connection = new TravelAlertConnection("localhost:" + m_Server.getAddress().getPort(), "PPA", p_Key);
-    ApplicationControl_RegisterAnonymousUserRequest l_Request = l_Connection.getApplicationControlInterface().createRegisterAnonymousUserRequest();
+    ApplicationControl_ObtainProfileRequest l_Request = new TravelAlertConnection("dev-services.example", "PPA", p_Key)
+        .getApplicationControlInterface().createObtainProfileRequest();
     l_Request.setApplicationCode("PPA");
     l_Request.setDeviceCode("device-1");
     return l_Request;
@@ -86,32 +48,46 @@ public class XlRequestTest
   @Test
   public void encryptedRequestIsAnsweredWithItsReply() throws Exception
   {
-    StringBuilder l_Padding = new StringBuilder();
-    for (int l_Index = 0; l_Index < 100; l_Index++)
+    Store.Device l_Device = new Store.Device();
+    l_Device.m_Code = "device-1";
+    l_Device.m_UserCode = "user-1";
+    m_Server.getStore().m_Devices.put(l_Device.m_Code, l_Device);
+    // The stand-in decrypts for an application with a key; the app's own has none in the data file.
+    Element l_Application = m_Server.getStore().application("PPA");
+    l_Application.setAttribute("Key", KEY);
+    try
     {
-      l_Padding.append("<Other>").append(l_Index).append("</Other>");
+      // The profile's reply is long enough to be deflated before it is encrypted.
+      List<ApplicationControl_ObtainProfileReply.Module> l_Modules = request(KEY).send().getModules();
+      assertEquals(2, l_Modules.size());
+      assertEquals("LocationLogging", l_Modules.get(1).getModuleCode());
+      assertEquals("Heatmap", l_Modules.get(1).getFunctions().get(7).getFunctionCode());
     }
-    m_Answer = "<Reply><RegisterAnonymousUser>" + l_Padding + "<UserCode>user-7</UserCode></RegisterAnonymousUser></Reply>";
-
-    assertEquals("user-7", request(KEY).send().getUserCode());
-    assertEquals("/Scripts/AmWebConnector.dll/~PPA/services/AppFx/ApplicationControlMgr/AppFx.Application.Generic.ApplicationControl?charset=utf-8", m_Path);
-    assertTrue(m_Received, m_Received.contains("<Request><RegisterAnonymousUser><ApplicationCode>PPA</ApplicationCode><DeviceCode>device-1</DeviceCode></RegisterAnonymousUser></Request>"));
+    finally
+    {
+      l_Application.removeAttribute("Key");
+    }
   }
 
   @Test
-  public void resultElementBecomesXlExceptionWithItsCode() throws Exception
+  public void deserializedRequestHasNoConnection() throws Exception
   {
-    m_Answer = "<Reply><Result Code=\"UserUnknown\" Source=\"ApplicationControl\">No such user</Result></Reply>";
+    ByteArrayOutputStream l_Bytes = new ByteArrayOutputStream();
+    try (ObjectOutputStream l_Out = new ObjectOutputStream(l_Bytes))
+    {
+      l_Out.writeObject(request(null));
+    }
+    ApplicationControl_ObtainProfileRequest l_Request = (ApplicationControl_ObtainProfileRequest) new ObjectInputStream(
+        new ByteArrayInputStream(l_Bytes.toByteArray())).readObject();
+    assertEquals("device-1", l_Request.getDeviceCode());
     try
     {
-      request(null).send();
+      l_Request.send();
       fail();
     }
     catch (XlException p_Exception)
     {
-      assertEquals("UserUnknown", p_Exception.getExceptionCode());
-      assertEquals("ApplicationControl", p_Exception.getExceptionSource());
-      assertEquals("No such user", p_Exception.getExceptionText());
+      assertEquals("NoConnectionAvailable", p_Exception.getExceptionCode());
     }
   }
 }
