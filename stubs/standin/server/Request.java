@@ -64,6 +64,13 @@ public class Request
     return l_Items;
   }
 
+  /** The child element with the name, read as a request of its own; null when there is none. */
+  public Request element(String p_Name)
+  {
+    Element l_Child = child(m_Element, p_Name);
+    return l_Child == null ? null : new Request(l_Child, m_Source);
+  }
+
   /** The element's leaf children as name and text, in order, for keeping what the app sent. */
   public Map<String, String> record()
   {

@@ -43,6 +43,11 @@ public class Store
   public final List<Map<String, String>> m_Traces = new CopyOnWriteArrayList<Map<String, String>>();
   public final List<Map<String, String>> m_GeofenceTriggers = new CopyOnWriteArrayList<Map<String, String>>();
 
+  // The MobFx ApplicationControl's primary users (what they registered with, by user code) and
+  // vehicles (their values and owner's UserCode, by license plate).
+  public final Map<String, Map<String, String>> m_MobilityUsers = new ConcurrentHashMap<String, Map<String, String>>();
+  public final Map<String, Map<String, String>> m_Vehicles = new ConcurrentHashMap<String, Map<String, String>>();
+
   private final Document m_Data;
 
   public Store(File p_DataFile) throws Exception
@@ -59,6 +64,8 @@ public class Store
     m_Statistics.clear();
     m_Traces.clear();
     m_GeofenceTriggers.clear();
+    m_MobilityUsers.clear();
+    m_Vehicles.clear();
     for (Element l_Seed : elements(m_Data.getDocumentElement(), "User"))
     {
       User l_User = new User();
