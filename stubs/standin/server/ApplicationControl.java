@@ -1,10 +1,17 @@
 package standin.server;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import org.w3c.dom.Element;
 
-/** The stand-in's ApplicationControl: users, their devices, and the application's profile from the data file. */
+/**
+ * The stand-in's ApplicationControl: users, their devices, the application's profile from the data
+ * file, and the events queued for a device (Store.addEvent) until it clears their batch.
+ */
 class ApplicationControl
 {
   static final String PATH = "AppFx/ApplicationControlMgr/AppFx.Application.Generic.ApplicationControl";
@@ -25,6 +32,8 @@ class ApplicationControl
     p_Server.add(PATH, "ChangeUserPassword", this::changeUserPassword);
     p_Server.add(PATH, "UnlinkDevice", this::unlinkDevice);
     p_Server.add(PATH, "ObtainProfile", this::obtainProfile);
+    p_Server.add(PATH, "ObtainEventData", this::obtainEventData);
+    p_Server.add(PATH, "ClearEventBatch", this::clearEventBatch);
   }
 
   private void registerAnonymousUser(Request p_Request, Reply p_Reply) throws Fault
@@ -115,6 +124,50 @@ class ApplicationControl
       p_Reply.close().close();
     }
     p_Reply.close();
+  }
+
+  /** The device's queued events, in batches in the order queued; collected now. */
+  private void obtainEventData(Request p_Request, Reply p_Reply) throws Fault
+  {
+    application(p_Request);
+    String l_DeviceCode = p_Request.required("DeviceCode");
+    Map<String, List<Map<String, String>>> l_Batches = new LinkedHashMap<String, List<Map<String, String>>>();
+    for (Map<String, String> l_Event : m_Store.m_Events)
+    {
+      if (l_DeviceCode.equals(l_Event.get("DeviceCode")))
+      {
+        l_Batches.computeIfAbsent(l_Event.get("EventBatchId"), p_Id -> new ArrayList<Map<String, String>>()).add(l_Event);
+      }
+    }
+    String l_Now = Store.timestamp();
+    p_Reply.open("EventBatches");
+    for (List<Map<String, String>> l_Batch : l_Batches.values())
+    {
+      p_Reply.open("EventBatch").value("EventBatchId", l_Batch.get(0).get("EventBatchId"))
+          .value("EventBatchTimestamp", l_Batch.get(0).get("EventTimestamp")).value("EventBatchCollectTimestamp", l_Now).open("Events");
+      for (Map<String, String> l_Event : l_Batch)
+      {
+        p_Reply.open("Event");
+        for (String l_Name : new String[] { "ModuleCode", "EventCode", "EventData", "EventTimestamp" })
+        {
+          p_Reply.value(l_Name, l_Event.get(l_Name));
+        }
+        p_Reply.close();
+      }
+      p_Reply.close().close();
+    }
+    p_Reply.close();
+  }
+
+  private void clearEventBatch(Request p_Request, Reply p_Reply) throws Fault
+  {
+    application(p_Request);
+    String l_DeviceCode = p_Request.required("DeviceCode");
+    String l_BatchId = p_Request.required("EventBatchId");
+    if (!m_Store.m_Events.removeIf(p_Event -> l_DeviceCode.equals(p_Event.get("DeviceCode")) && l_BatchId.equals(p_Event.get("EventBatchId"))))
+    {
+      throw p_Request.fault("UnknownEventBatch", "No event batch " + l_BatchId + " for the device");
+    }
   }
 
   private Element application(Request p_Request) throws Fault

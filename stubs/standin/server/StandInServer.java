@@ -55,6 +55,7 @@ public class StandInServer implements AutoCloseable
     new LocationControl(m_Store).register(this);
     new TraceControl(m_Store).register(this);
     new GeofenceControl(m_Store).register(this);
+    new LocationMessageControl(m_Store).register(this);
     addSite("www.connectivity-check.example", p_Exchange -> send(p_Exchange, "text/plain", "online".getBytes(StandardCharsets.UTF_8)));
   }
 

@@ -1,7 +1,10 @@
 package standin.server;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -42,6 +45,7 @@ public class Store
   public final List<Map<String, String>> m_Statistics = new CopyOnWriteArrayList<Map<String, String>>();
   public final List<Map<String, String>> m_Traces = new CopyOnWriteArrayList<Map<String, String>>();
   public final List<Map<String, String>> m_GeofenceTriggers = new CopyOnWriteArrayList<Map<String, String>>();
+  public final List<Map<String, String>> m_Events = new CopyOnWriteArrayList<Map<String, String>>();
 
   private final Document m_Data;
 
@@ -59,6 +63,7 @@ public class Store
     m_Statistics.clear();
     m_Traces.clear();
     m_GeofenceTriggers.clear();
+    m_Events.clear();
     for (Element l_Seed : elements(m_Data.getDocumentElement(), "User"))
     {
       User l_User = new User();
@@ -78,6 +83,25 @@ public class Store
     l_User.m_ApplicationCode = p_ApplicationCode;
     m_Users.put(l_User.m_Code, l_User);
     return l_User;
+  }
+
+  /** An event that the back office queues for a device, in the batch with the id, until the device clears it. */
+  public void addEvent(String p_DeviceCode, String p_EventBatchId, String p_ModuleCode, String p_EventCode, String p_EventData)
+  {
+    Map<String, String> l_Event = new LinkedHashMap<String, String>();
+    l_Event.put("DeviceCode", p_DeviceCode);
+    l_Event.put("EventBatchId", p_EventBatchId);
+    l_Event.put("ModuleCode", p_ModuleCode);
+    l_Event.put("EventCode", p_EventCode);
+    l_Event.put("EventData", p_EventData);
+    l_Event.put("EventTimestamp", timestamp());
+    m_Events.add(l_Event);
+  }
+
+  /** Now, as the protocol writes a date and time. */
+  static String timestamp()
+  {
+    return new SimpleDateFormat("yyyy/MM/dd HH:mm:ss:SSS").format(new Date());
   }
 
   /** The data file's Application element with the code, null when there is none. */

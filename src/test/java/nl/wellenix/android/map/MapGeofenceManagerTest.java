@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import standin.server.StandInServerRule;
+import standin.server.Store;
 
 /**
  * The geofences of the server stand-in's data file (a circle of 250 m round 52.0894, 5.1077 and a
@@ -55,25 +56,65 @@ public class MapGeofenceManagerTest
     l_Manager.checkGeofencesState(new XlGeoCoordinateM(52.0896, 5.1080, 10));
     assertEquals(MapGeofenceState.Inside, l_Circle.getState());
     assertEquals(2, MapLibraryConfig.getForegroundScanInterval());
-    awaitTrigger("EventGrounds", "1");
+    awaitTrigger("EventGrounds", "1", "device-1");
 
     // In the rectangle, 525 m north of the circle's center.
     l_Manager.checkGeofencesState(new XlGeoCoordinateM(52.0940, 5.1060, 10));
     assertEquals(MapGeofenceState.Outside, l_Circle.getState());
     assertEquals(MapGeofenceState.Inside, l_Rectangle.getState());
     assertEquals(1, MapLibraryConfig.getForegroundScanInterval());
-    awaitTrigger("EventGrounds", "2");
-    awaitTrigger("ParkingNorth", "1");
+    awaitTrigger("EventGrounds", "2", "device-1");
+    awaitTrigger("ParkingNorth", "1", "device-1");
   }
 
-  private void awaitTrigger(String p_GeofenceCode, String p_TriggerType) throws Exception
+  /** From the library's start, positions crossing the circle: one trigger each way, none while inside. */
+  @Test
+  public void crossingAGeofenceTriggersItOncePerCrossing() throws Exception
+  {
+    MapLibraryRun l_Run = MapLibraryRun.loggedOn();
+    MapLibraryRun.await("geofences", () -> l_Run.m_Manager.getGeofences() != null && l_Run.m_Manager.getGeofences().containsKey("EventGrounds"));
+
+    l_Run.fix(52.0860, 5.1077, 10);
+    l_Run.fix(52.0890, 5.1077, 10);
+    awaitTrigger("EventGrounds", "1", MapLibraryRun.DEVICE);
+    Thread.sleep(500);
+    l_Run.fix(52.0896, 5.1080, 10);
+    l_Run.fix(52.0860, 5.1077, 10);
+    awaitTrigger("EventGrounds", "2", MapLibraryRun.DEVICE);
+    Thread.sleep(500);
+
+    int l_Triggers = 0;
+    for (Map<String, String> l_Trigger : m_Server.getStore().m_GeofenceTriggers)
+    {
+      l_Triggers += MapLibraryRun.DEVICE.equals(l_Trigger.get("DeviceCode")) ? 1 : 0;
+    }
+    assertEquals(2, l_Triggers);
+    assertEquals(MapGeofenceState.Outside, l_Run.m_Manager.getGeofences().get("EventGrounds").getState());
+    assertEquals(300, l_Run.m_Manager.getGeofenceTriggerCooldown());
+  }
+
+  /** A geofence update that the server queues for the device, fetched on its push: handed on, and cleared at the server. */
+  @Test
+  public void aQueuedGeofenceUpdateReachesTheHandlersAndIsCleared() throws Exception
+  {
+    Store l_Store = m_Server.getStore();
+    MapLibraryRun l_Run = MapLibraryRun.loggedOn();
+    l_Store.addEvent(MapLibraryRun.DEVICE, "batch-1", "Geofence", "GeofencesUpdated", "EventGrounds");
+
+    l_Run.m_Manager.processRemoteNotification("batch-1");
+
+    MapLibraryRun.await("notification", () -> l_Run.m_Notifications.contains("Geofence.GeofencesUpdated"));
+    MapLibraryRun.await("cleared batch", () -> l_Store.m_Events.isEmpty());
+  }
+
+  private void awaitTrigger(String p_GeofenceCode, String p_TriggerType, String p_DeviceCode) throws Exception
   {
     for (int l_Wait = 0; l_Wait < 50; l_Wait++)
     {
       for (Map<String, String> l_Trigger : m_Server.getStore().m_GeofenceTriggers)
       {
         if (p_GeofenceCode.equals(l_Trigger.get("GeofenceCode")) && p_TriggerType.equals(l_Trigger.get("GeofenceTriggerType"))
-            && "device-1".equals(l_Trigger.get("DeviceCode")))
+            && p_DeviceCode.equals(l_Trigger.get("DeviceCode")))
         {
           return;
         }

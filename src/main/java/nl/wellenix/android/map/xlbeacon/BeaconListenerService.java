@@ -278,6 +278,9 @@ public class BeaconListenerService extends Service implements
             for (MapGeofence mapGeofence : _geofences.values()) {
                 boolean equalsTest = true;
                 String[] splittedGeofenceCode = mapGeofence.getGeofenceCode().split("\\.");
+                // Only a beacon's code, UUID.major.minor, has three parts; the others can't match.
+                if (splittedGeofenceCode.length < 3)
+                    continue;
 
                 if (!iBeacon.getUuidHexStringDashed().equals(splittedGeofenceCode[0]))
                     equalsTest = false;
@@ -393,6 +396,9 @@ public class BeaconListenerService extends Service implements
             for (MapGeofence mapGeofence : _geofences.values()) {
                 boolean equalsTest = true;
                 String[] splittedGeofenceCode = mapGeofence.getGeofenceCode().split("\\.");
+                // Only a beacon's code, UUID.major.minor, has three parts; the others can't match.
+                if (splittedGeofenceCode.length < 3)
+                    continue;
 
                 if (!iBeacon.getUuidHexStringDashed().equals(splittedGeofenceCode[0]))
                     equalsTest = false;
