@@ -58,6 +58,7 @@ public class StandInServer implements AutoCloseable
     new GeofenceControl(m_Store).register(this);
     new MobilityApplicationControl(m_Store).register(this);
     new MapsApi(m_Store).register(this);
+    new LocationMessageControl(m_Store).register(this);
     addSite("www.connectivity-check.example", p_Exchange -> send(p_Exchange, "text/plain", "online".getBytes(StandardCharsets.UTF_8)));
   }
 
