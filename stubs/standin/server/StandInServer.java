@@ -59,6 +59,10 @@ public class StandInServer implements AutoCloseable
     new MobilityApplicationControl(m_Store).register(this);
     new MapsApi(m_Store).register(this);
     new LocationMessageControl(m_Store).register(this);
+    new NotificationControl(m_Store).register(this);
+    new EventControl(m_Store).register(this);
+    new DocumentControl(m_Store).register(this);
+    new TripControl(m_Store).register(this);
     addSite("www.connectivity-check.example", p_Exchange -> send(p_Exchange, "text/plain", "online".getBytes(StandardCharsets.UTF_8)));
   }
 

@@ -51,6 +51,8 @@ public class Store
   // vehicles (their values and owner's UserCode, by license plate).
   public final Map<String, Map<String, String>> m_MobilityUsers = new ConcurrentHashMap<String, Map<String, String>>();
   public final Map<String, Map<String, String>> m_Vehicles = new ConcurrentHashMap<String, Map<String, String>>();
+  // Trips as the app sent them, with the UserCode of their device's user, by TripId.
+  public final Map<String, Map<String, String>> m_Trips = new ConcurrentHashMap<String, Map<String, String>>();
 
   private final Document m_Data;
 
@@ -71,6 +73,7 @@ public class Store
     m_MobilityUsers.clear();
     m_Vehicles.clear();
     m_Events.clear();
+    m_Trips.clear();
     for (Element l_Seed : elements(m_Data.getDocumentElement(), "User"))
     {
       User l_User = new User();
