@@ -99,7 +99,9 @@ public class MainActivity extends BaseActivity implements EventLoginFragment.OnF
             }
         });
 
+        // The button at the top left opens the menu.
         getActionBar().setDisplayHomeAsUpEnabled(true);
+        getActionBar().setHomeAsUpIndicator(R.drawable.ic_drawer);
         getActionBar().setHomeButtonEnabled(true);
 
         buildMenu();

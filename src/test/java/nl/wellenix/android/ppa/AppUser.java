@@ -1,0 +1,135 @@
+package nl.wellenix.android.ppa;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.EditText;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import nl.wellenix.android.map.MapLibraryService;
+import nl.wellenix.android.ppa.activities.DisclaimerActivity;
+import nl.wellenix.android.ppa.activities.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+/**
+ * Uses the app under Robolectric as a person does: starts it from its launcher, logs in, accepts the
+ * disclaimer. Robolectric leaves to its caller what the system does between screens, so this also
+ * creates each activity that the one shown starts, starts the services that the app starts and
+ * connects the map library's service to those who bind it once it has started, and lets the main
+ * thread run while the app waits for the server.
+ */
+public class AppUser
+{
+  private static final long TIMEOUT = 30000;
+
+  private final Application m_App = RuntimeEnvironment.getApplication();
+  private final Map<String, ServiceController<? extends Service>> m_Services = new HashMap<String, ServiceController<? extends Service>>();
+  private final Set<ServiceConnection> m_Connected = new HashSet<ServiceConnection>();
+  private Activity m_Shown;
+
+  public AppUser()
+  {
+    // What the system gives the app: a device id. Robolectric would connect the map library's
+    // service as soon as it is bound, before its start; step() connects it once started.
+    Settings.Secure.putString(m_App.getContentResolver(), Settings.Secure.ANDROID_ID, "5b21c9e07a4d3f18");
+    shadowOf(m_App).declareComponentUnbindable(new ComponentName(m_App, MapLibraryService.class));
+  }
+
+  /** The screen shown now. */
+  public Activity shown()
+  {
+    return m_Shown;
+  }
+
+  /** Taps the app's icon: the launcher activity of its package. */
+  public Activity launch() throws Exception
+  {
+    show(m_App.getPackageManager().getLaunchIntentForPackage(m_App.getPackageName()));
+    step();
+    return m_Shown;
+  }
+
+  /** Logs in on the log-in screen once it offers its form, then waits for the disclaimer. */
+  public Activity logIn(String p_EMailAddress, String p_Password) throws Exception
+  {
+    waitFor(LoginActivity.class, R.id.login_form);
+    ((EditText) m_Shown.findViewById(R.id.email)).setText(p_EMailAddress);
+    ((EditText) m_Shown.findViewById(R.id.password)).setText(p_Password);
+    m_Shown.findViewById(R.id.sign_in_button).performClick();
+    return waitFor(DisclaimerActivity.class, R.id.agree_button);
+  }
+
+  /** Agrees to the disclaimer and waits for the screen it leads to to show the given view. */
+  public Activity acceptDisclaimer(Class<? extends Activity> p_Next, int p_ViewId) throws Exception
+  {
+    m_Shown.findViewById(R.id.agree_button).performClick();
+    return waitFor(p_Next, p_ViewId);
+  }
+
+  /** Lets the app run until the given screen is shown with the given view visible. */
+  public Activity waitFor(Class<? extends Activity> p_Screen, int p_ViewId) throws Exception
+  {
+    long l_End = System.currentTimeMillis() + TIMEOUT;
+    while (!(p_Screen.isInstance(m_Shown) && m_Shown.findViewById(p_ViewId) != null && m_Shown.findViewById(p_ViewId).isShown()))
+    {
+      if (System.currentTimeMillis() > l_End)
+      {
+        throw new AssertionError("Waited in vain for " + p_Screen.getSimpleName() + ", shown: " + m_Shown.getClass().getSimpleName());
+      }
+      step();
+    }
+    return m_Shown;
+  }
+
+  /** Lets the app run a while: what the server answered meanwhile, the screens and services it started. */
+  public void step() throws Exception
+  {
+    Thread.sleep(50);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    Intent l_Service;
+    while ((l_Service = shadowOf(m_App).getNextStartedService()) != null)
+    {
+      ServiceController<? extends Service> l_Controller = m_Services.get(l_Service.getComponent().getClassName());
+      if (l_Controller == null)
+      {
+        l_Controller = Robolectric.buildService(Class.forName(l_Service.getComponent().getClassName()).asSubclass(Service.class)).create();
+        m_Services.put(l_Service.getComponent().getClassName(), l_Controller);
+      }
+      l_Controller.withIntent(l_Service).startCommand(0, 1);
+    }
+    ServiceController<? extends Service> l_MapLibrary = m_Services.get(MapLibraryService.class.getName());
+    for (ServiceConnection l_Connection : shadowOf(m_App).getBoundServiceConnections())
+    {
+      if (l_MapLibrary != null && m_Connected.add(l_Connection))
+      {
+        l_Connection.onServiceConnected(new ComponentName(m_App, MapLibraryService.class), l_MapLibrary.get().onBind(null));
+      }
+    }
+    Intent l_Screen = shadowOf(m_App).getNextStartedActivity();
+    if (l_Screen != null)
+    {
+      show(l_Screen);
+    }
+  }
+
+  private void show(Intent p_Intent) throws Exception
+  {
+    Class<? extends Activity> l_Class = Class.forName(p_Intent.getComponent().getClassName()).asSubclass(Activity.class);
+    m_Shown = Robolectric.buildActivity(l_Class, p_Intent).setup().get();
+  }
+}
