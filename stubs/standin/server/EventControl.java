@@ -5,11 +5,13 @@ import java.util.Calendar;
 import java.util.List;
 
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 
 /**
  * The stand-in's EventControl: the application's events from the data file. An event begins
  * StartsInDays days after the request's day and lasts Days days, open each day from OpensAt to
- * ClosesAt; a query lists them, a read gives one whole: its documents and its parking mode.
+ * ClosesAt; a query lists them, a read gives one whole: its image, documents, parking mode, the
+ * programs of its days with their items (each with its documents), and its parkings.
  */
 class EventControl
 {
@@ -50,16 +52,55 @@ class EventControl
       if (l_Event.getAttribute("Code").equals(l_Code))
       {
         active(p_Reply.open("Event").value("EventCode", l_Code).value("EventName", l_Event.getAttribute("Name")), l_Event)
-            .value("EventParkingMode", l_Event.getAttribute("ParkingMode")).open("Documents");
-        for (Element l_Document : Store.elements(l_Event, "EventDocument"))
+            .value("EventImage", DocumentsSite.hex(DocumentsSite.image(l_Event.getAttribute("Image"))))
+            .value("EventParkingMode", l_Event.getAttribute("ParkingMode"));
+        documents(p_Reply, l_Event).open("Programs");
+        SimpleDateFormat l_Date = new SimpleDateFormat("yyyy/MM/dd");
+        SimpleDateFormat l_Time = new SimpleDateFormat(NotificationControl.TIME);
+        for (Element l_Program : Store.elements(l_Event, "Program"))
         {
-          p_Reply.open("Document").value("DocumentCode", l_Document.getAttribute("Code")).close();
+          int l_Day = Integer.parseInt(l_Program.getAttribute("Day"));
+          p_Reply.open("Program").value("EventProgramDate", l_Date.format(day(l_Event, l_Day, "00:00").getTime()))
+              .value("EventProgramRequiredArrivalTime", l_Time.format(day(l_Event, l_Day, l_Program.getAttribute("ArriveBy")).getTime())).open("Items");
+          for (Element l_Item : Store.elements(l_Program, "Item"))
+          {
+            p_Reply.open("Item").value("EventProgramItemName", l_Item.getAttribute("Name"))
+                .value("EventProgramItemBeginTime", l_Item.getAttribute("Begins") + ":00:000").value("EventProgramItemEndTime", l_Item.getAttribute("Ends") + ":00:000")
+                .value("EventProgramItemImage", l_Item.hasAttribute("Image") ? DocumentsSite.hex(DocumentsSite.image(l_Item.getAttribute("Image"))) : null);
+            documents(p_Reply, l_Item).close();
+          }
+          p_Reply.close().close();
         }
-        p_Reply.close().open("Programs").close().open("EventParkings").close().close();
+        // A parking's map leads to the event's place.
+        p_Reply.close().open("EventParkings");
+        for (Element l_Parking : Store.elements(l_Event, "Parking"))
+        {
+          p_Reply.open("EventParking").value("EventParkingLocationCode", l_Parking.getAttribute("Code")).value("EventParkingLocationName", l_Parking.getAttribute("Name"))
+              .value("EventParkingLocationAddress", l_Parking.getAttribute("Address")).value("EventParkingLocationPostalCode", l_Parking.getAttribute("PostalCode"))
+              .value("EventParkingLocationCity", l_Parking.getAttribute("City")).value("EventParkingLocationLatitude", l_Parking.getAttribute("Latitude"))
+              .value("EventParkingLocationLongitude", l_Parking.getAttribute("Longitude"))
+              .value("EventParkingLocationMapDestinationLatitude", l_Event.getAttribute("Latitude"))
+              .value("EventParkingLocationMapDestinationLongitude", l_Event.getAttribute("Longitude")).close();
+        }
+        p_Reply.close().close();
         return;
       }
     }
     throw p_Request.fault("UnknownEvent", "No event " + l_Code);
+  }
+
+  /** The codes of the documents directly under the event or program item. */
+  private static Reply documents(Reply p_Reply, Element p_Parent)
+  {
+    p_Reply.open("Documents");
+    for (Node l_Node = p_Parent.getFirstChild(); l_Node != null; l_Node = l_Node.getNextSibling())
+    {
+      if (l_Node.getNodeName().equals("EventDocument"))
+      {
+        p_Reply.open("Document").value("DocumentCode", ((Element) l_Node).getAttribute("Code")).close();
+      }
+    }
+    return p_Reply.close();
   }
 
   /** The times it opens first and closes last, and its place. */

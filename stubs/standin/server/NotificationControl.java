@@ -1,14 +1,19 @@
 package standin.server;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.w3c.dom.Element;
 
 /**
  * The stand-in's NotificationControl: the application's notifications from the data file, each
  * created and last changed DaysAgo days before the request; those changed after the request's
- * LastUpdateTimestamp come back as added (all of them without one).
+ * LastUpdateTimestamp come back as added (all of them without one); so do those that a test added
+ * to the store (Store.addNotification) after it.
  */
 class NotificationControl
 {
@@ -44,16 +49,26 @@ class NotificationControl
     long l_Now = System.currentTimeMillis();
     SimpleDateFormat l_Format = new SimpleDateFormat(TIME);
     p_Reply.value("NotificationQueueBeginTime", l_Format.format(new Date(l_Now - 30 * DAY))).open("NotificationUpdates");
+    List<Map<String, String>> l_Notifications = new ArrayList<Map<String, String>>(m_Store.m_Notifications);
     for (Element l_Notification : Store.elements(l_Application, "Notification"))
     {
-      Date l_Changed = new Date(l_Now - Long.parseLong(l_Notification.getAttribute("DaysAgo")) * DAY);
-      if (l_Changed.after(l_Since))
+      Map<String, String> l_Values = new HashMap<String, String>();
+      for (String l_Name : new String[] { "Id", "Name", "Text", "Type" })
       {
-        p_Reply.open("NotificationUpdate").value("NotificationId", l_Notification.getAttribute("Id"))
-            .value("NotificationName", l_Notification.getAttribute("Name")).value("NotificationText", l_Notification.getAttribute("Text"))
-            .value("NotificationType", l_Notification.getAttribute("Type"))
-            .value("NotificationCreateTime", l_Format.format(l_Changed)).value("NotificationUpdateTime", l_Format.format(l_Changed))
-            .value("NotificationUpdateTimestamp", l_Format.format(l_Changed)).value("NotificationUpdateType", "0").close();
+        l_Values.put(l_Name, l_Notification.getAttribute(l_Name));
+      }
+      l_Values.put("Time", Long.toString(l_Now - Long.parseLong(l_Notification.getAttribute("DaysAgo")) * DAY));
+      l_Notifications.add(l_Values);
+    }
+    for (Map<String, String> l_Notification : l_Notifications)
+    {
+      String l_Changed = l_Format.format(new Date(Long.parseLong(l_Notification.get("Time"))));
+      if (new Date(Long.parseLong(l_Notification.get("Time"))).after(l_Since))
+      {
+        p_Reply.open("NotificationUpdate").value("NotificationId", l_Notification.get("Id")).value("NotificationName", l_Notification.get("Name"))
+            .value("NotificationText", l_Notification.get("Text")).value("NotificationType", l_Notification.get("Type"))
+            .value("NotificationCreateTime", l_Changed).value("NotificationUpdateTime", l_Changed)
+            .value("NotificationUpdateTimestamp", l_Changed).value("NotificationUpdateType", "0").close();
       }
     }
     p_Reply.close();

@@ -29,8 +29,8 @@ import org.w3c.dom.Element;
  * expect: the body is XlCompression-packed, Blowfish-encrypted when the application has a key in the
  * data file; the operation element of {@code <Request>} goes to the operation added for its service
  * path and name, whose reply element, or a {@code <Result>} refusal, goes back packed the same way
- * behind 4 bytes. GETs go to the site added for the request's host (the connectivity check, and
- * the maps site at maps.googleapis.com: MapsApi).
+ * behind 4 bytes. GETs go to the site added for the request's host (the connectivity check, the
+ * maps site at maps.googleapis.com: MapsApi, and the documents' media and files: DocumentsSite).
  */
 public class StandInServer implements AutoCloseable
 {
@@ -63,6 +63,8 @@ public class StandInServer implements AutoCloseable
     new EventControl(m_Store).register(this);
     new DocumentControl(m_Store).register(this);
     new TripControl(m_Store).register(this);
+    new FileControl(m_Store).register(this);
+    new DocumentsSite(m_Store).register(this);
     addSite("www.connectivity-check.example", p_Exchange -> send(p_Exchange, "text/plain", "online".getBytes(StandardCharsets.UTF_8)));
   }
 
@@ -157,6 +159,10 @@ public class StandInServer implements AutoCloseable
           .parse(new ByteArrayInputStream(XlCompression.decompress(l_Body))).getDocumentElement(), null);
       Request l_Request = new Request(l_Element, l_Source);
       Operation l_Operation = m_Operations.get(l_ServicePath + "#" + l_Request.getName());
+      if (m_Store.m_Refused.contains(l_Request.getName()))
+      {
+        throw l_Request.fault("ServiceUnavailable", "The server is down");
+      }
       if (l_Operation == null)
       {
         throw l_Request.fault("UnknownOperation", "No operation " + l_Request.getName() + " at " + l_ServicePath);

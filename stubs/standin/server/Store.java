@@ -7,6 +7,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -54,6 +55,23 @@ public class Store
   // Trips as the app sent them, with the UserCode of their device's user, by TripId.
   public final Map<String, Map<String, String>> m_Trips = new ConcurrentHashMap<String, Map<String, String>>();
 
+  /** A form as posted: its code as a document, the form, its folder, what was sent and its values by code. */
+  public static class Post
+  {
+    public String m_Code;
+    public Element m_Form;
+    public String m_FolderId;
+    public Map<String, String> m_Record;
+    public Map<String, String> m_Values;
+    public String m_Time;
+  }
+
+  // The posted forms; the notifications that a test adds (addNotification); the operations that
+  // the server refuses while a test makes it (by name, e.g. "Post").
+  public final List<Post> m_Posts = new CopyOnWriteArrayList<Post>();
+  public final List<Map<String, String>> m_Notifications = new CopyOnWriteArrayList<Map<String, String>>();
+  public final Set<String> m_Refused = ConcurrentHashMap.newKeySet();
+
   private final Document m_Data;
 
   public Store(File p_DataFile) throws Exception
@@ -74,6 +92,9 @@ public class Store
     m_Vehicles.clear();
     m_Events.clear();
     m_Trips.clear();
+    m_Posts.clear();
+    m_Notifications.clear();
+    m_Refused.clear();
     for (Element l_Seed : elements(m_Data.getDocumentElement(), "User"))
     {
       User l_User = new User();
@@ -106,6 +127,24 @@ public class Store
     l_Event.put("EventData", p_EventData);
     l_Event.put("EventTimestamp", timestamp());
     m_Events.add(l_Event);
+  }
+
+  /** A notification that the back office adds now, of type 0 (information). */
+  public void addNotification(String p_Id, String p_Name, String p_Text)
+  {
+    Map<String, String> l_Notification = new LinkedHashMap<String, String>();
+    l_Notification.put("Id", p_Id);
+    l_Notification.put("Name", p_Name);
+    l_Notification.put("Text", p_Text);
+    l_Notification.put("Type", "0");
+    l_Notification.put("Time", Long.toString(System.currentTimeMillis()));
+    m_Notifications.add(l_Notification);
+  }
+
+  /** The data file's root element. */
+  Element data()
+  {
+    return m_Data.getDocumentElement();
   }
 
   /** Now, as the protocol writes a date and time. */

@@ -52,6 +52,6 @@ public class AppStartTest
     {
       l_Titles.add(l_Main.getString(((NavBarItem) l_Menu.getItemAtPosition(l_Row)).title));
     }
-    assertEquals("[Home, Evenementen, Berichten, Account, Uitloggen, Instellingen, Info, App beoordelen]", l_Titles.toString());
+    assertEquals("[Home, Evenementen, Nieuws, Berichten, Account, Uitloggen, Instellingen, Info, App beoordelen]", l_Titles.toString());
   }
 }

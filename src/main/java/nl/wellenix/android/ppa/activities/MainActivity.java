@@ -23,6 +23,7 @@ import nl.wellenix.android.ppa.data.NavBarItem;
 import nl.wellenix.android.ppa.data.NavigationDrawerItem;
 import nl.wellenix.android.ppa.fragments.EventHomeFragment;
 import nl.wellenix.android.ppa.fragments.EventLoginFragment;
+import nl.wellenix.android.ppa.fragments.EventNotificationsListFragment;
 import nl.wellenix.android.ppa.fragments.EventTripDestinationReachedFragment;
 import nl.wellenix.android.ppa.fragments.EventTripDisclaimerFragment;
 import nl.wellenix.android.ppa.fragments.EventTripsListFragment;
@@ -158,7 +159,7 @@ public class MainActivity extends BaseActivity implements EventLoginFragment.OnF
 
     /**
      * The menu of the running app: the regular app plans trips to favourites, the other one to
-     * events. Logging in or out depends on the map library's state, the way back to the car on a
+     * events and has the news (the notifications). Logging in or out depends on the map library's state, the way back to the car on a
      * trip or a parked car, the test screens on the "ExtraMenuOptions" setting.
      */
     private void buildMenu() {
@@ -176,6 +177,7 @@ public class MainActivity extends BaseActivity implements EventLoginFragment.OnF
         } else {
             _menu.add(new MenuEntry(R.string.home, R.drawable.menu_home, EventHomeFragment.class, "EventTripsListPlanHome"));
             _menu.add(new MenuEntry(R.string.title_events, R.drawable.menu_events, EventsFragment.class, null));
+            _menu.add(new MenuEntry(R.string.news, R.drawable.menu_messages, EventNotificationsListFragment.class, null));
             if (PPA.isUserOnTrip() || PPA.getXlTripControlManager().isCarParked()) {
                 _menu.add(new MenuEntry(R.string.menu_back_to_car, R.drawable.trip_parking, ParkingInfoAndWalkingRouteFragment.class, null));
             }

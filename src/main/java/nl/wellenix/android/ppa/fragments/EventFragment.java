@@ -2,6 +2,7 @@ package nl.wellenix.android.ppa.fragments;
 
 import android.app.Fragment;
 import android.app.FragmentTransaction;
+import android.app.ListFragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,13 +18,14 @@ import java.util.ArrayList;
 import nl.wellenix.android.map.xldocuments.XlDocument;
 import nl.wellenix.android.ppa.PPA;
 import nl.wellenix.android.ppa.R;
+import nl.wellenix.android.ppa.arrayadapters.EventNewsArrayAdapter;
 import nl.wellenix.android.ppa.arrayadapters.EventOptionsArrayAdapter;
 import nl.wellenix.android.ppa.xlevents.XlEvent;
 
 /**
  * One event: its image, name, dates and location, its "Event" document, and the options that open
- * its other screens. Planning a trip is always offered; the program, discography and videos only
- * when the event has them.
+ * its other screens. Planning a trip is always offered; the program, discography, videos and news
+ * only when the event has them.
  */
 public class EventFragment extends Fragment {
 
@@ -81,6 +83,10 @@ public class EventFragment extends Fragment {
 			options.add(getString(R.string.videos));
 			_optionFragments.add(new EventVideosFragment(_event));
 		}
+		if (hasDocumentOfType("News")) {
+			options.add(getString(R.string.news));
+			_optionFragments.add(new NewsFragment(_event));
+		}
 
 		_listview.setAdapter(new EventOptionsArrayAdapter(getActivity(), options));
 		_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -107,6 +113,39 @@ public class EventFragment extends Fragment {
 					e.printStackTrace();
 				}
 			}
+		}
+	}
+
+	/**
+	 * The event's "News" documents, each a row of its "List" topic; a tap opens its EventNewsItem.
+	 */
+	public static class NewsFragment extends ListFragment {
+
+		private ArrayList<XlDocument> _news = new ArrayList<XlDocument>();
+
+		public NewsFragment() {
+		}
+
+		public NewsFragment(XlEvent event) {
+			for (String documentCode : event.getEventDocuments()) {
+				XlDocument document = PPA.getDocumentManager(PPA.getContext()).getDocument(documentCode, "");
+				if (document != null && document.getdocumentTypeCode().equals("News")) {
+					_news.add(document);
+				}
+			}
+		}
+
+		@Override
+		public void onActivityCreated(Bundle savedInstanceState) {
+			super.onActivityCreated(savedInstanceState);
+			getActivity().getActionBar().setTitle(R.string.news);
+			setListAdapter(new EventNewsArrayAdapter(getActivity(), _news));
+		}
+
+		@Override
+		public void onListItemClick(ListView l, View v, int position, long id) {
+			getFragmentManager().beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE)
+					.replace(R.id.container, new EventNewsItem(_news.get(position))).addToBackStack("stack").commit();
 		}
 	}
 

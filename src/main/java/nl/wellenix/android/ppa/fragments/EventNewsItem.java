@@ -59,7 +59,7 @@ public class EventNewsItem extends Fragment {
 		if (parent != null) {
 			this.getActivity().getActionBar().setTitle(parent.getdocumentTopicName());
 			try {
-				PPA.getDocumentUIManager(getActivity().getApplicationContext()).createDocumentLayout(_infoRoot, getActivity(), _document.getDocumentCode(), "Detail");
+				PPA.getDocumentUIManager(getActivity().getApplicationContext()).createDocumentLayout(_infoRoot, getActivity(), _document.getDocumentCode(), "", "Detail");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
