@@ -12,15 +12,23 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.widget.EditText;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
+import nl.wellenix.TravelAlert.LocationState;
+import nl.wellenix.android.map.MapLibraryConfig;
 import nl.wellenix.android.map.MapLibraryService;
+import nl.wellenix.android.map.MapLocationManager;
+import nl.wellenix.android.map.xlbeacon.IBeaconProtocol;
+import nl.wellenix.android.map.xldocuments.XlDocumentUploadManager;
 import nl.wellenix.android.ppa.activities.DisclaimerActivity;
 import nl.wellenix.android.ppa.activities.LoginActivity;
+import nl.wellenix.android.ppa.xlnavigation.XlNavFactory;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,6 +52,7 @@ public class AppUser
 
   public AppUser()
   {
+    newProcess();
     // What the system gives the app: a device id. Robolectric would connect the map library's
     // service as soon as it is bound, before its start; step() connects it once started.
     Settings.Secure.putString(m_App.getContentResolver(), Settings.Secure.ANDROID_ID, "5b21c9e07a4d3f18");
@@ -131,5 +140,44 @@ public class AppUser
   {
     Class<? extends Activity> l_Class = Class.forName(p_Intent.getComponent().getClassName()).asSubclass(Activity.class);
     m_Shown = Robolectric.buildActivity(l_Class, p_Intent).setup().get();
+  }
+
+  /**
+   * What a new process gives the app: the static state of its classes as first loaded, which
+   * Robolectric keeps from test to test (the app's managers, the map library's and its service's
+   * state, the navigation factory, the upload outbox's service).
+   */
+  private static void newProcess()
+  {
+    try
+    {
+      set(PPA.class, null, "mainActivity", "_savedActivity", "_savedFragment", "_mapLibraryManager", "_XlDocumentUIManager", "_XlDocumentManager",
+          "_XlEventManager", "_XlTripControlManager", "_tripLocationControlManager", "_XlNotificationManager", "_activeTrip", "narrowcastArrayList");
+      set(PPA.class, false, "_menuNeedsUpdate", "_userIsLoggingIn", "_advertisementVisible");
+      set(PPA.class, new ArrayList<Object>(), "handlers");
+      set(PPA.class, new ArrayList<Object>(), "traceItems");
+      set(MapLibraryService.class, null, "m_TraceManager", "m_UpdateManager", "m_LocationManager", "m_GeofenceManager", "m_NarrowcastManager");
+      set(MapLibraryConfig.class, null, "m_This", "m_Geofences", "nextEventDataCheckTime");
+      set(MapLibraryConfig.class, true, "profileIsDirty");
+      set(MapLocationManager.class, LocationState.UNKNOWN, "m_LocationState");
+      set(MapLocationManager.class, true, "inBackground");
+      set(IBeaconProtocol.class, null, "instance");
+      set(XlNavFactory.class, null, "_instance");
+      set(XlDocumentUploadManager.class, null, "_mapLibraryService");
+    }
+    catch (ReflectiveOperationException p_Exception)
+    {
+      throw new IllegalStateException(p_Exception);
+    }
+  }
+
+  private static void set(Class<?> p_Class, Object p_Value, String... p_Names) throws ReflectiveOperationException
+  {
+    for (String l_Name : p_Names)
+    {
+      Field l_Field = p_Class.getDeclaredField(l_Name);
+      l_Field.setAccessible(true);
+      l_Field.set(null, p_Value);
+    }
   }
 }

@@ -138,7 +138,7 @@ final class Screens
   {
     until(p_User, "the text " + p_Text, () -> find(p_User.shown().getWindow().getDecorView(), p_Text) != null);
     View l_View = find(p_User.shown().getWindow().getDecorView(), p_Text);
-    while (!(l_View.getParent() instanceof AdapterView) && !l_View.hasOnClickListeners())
+    while (!(l_View.getParent() instanceof AdapterView) && !l_View.hasOnClickListeners() && !l_View.isClickable())
     {
       l_View = (View) l_View.getParent();
     }

@@ -1056,9 +1056,9 @@ public class XlDocumentUIManager {
 	{
 		for(InputDocumentValue inputDocumentValue : _inputDocumentValues.values())
 		{
-			// Only values that have visibility expressions are switched. Expressions see the
-			// insert properties and the values of every page.
-			if(inputDocumentValue.getDocumentElement().getVisibilityExpressions().size() > 0)
+			// Only values that have visibility expressions are switched (the send button's has no
+			// element). Expressions see the insert properties and the values of every page.
+			if(inputDocumentValue.getDocumentElement() != null && inputDocumentValue.getDocumentElement().getVisibilityExpressions().size() > 0)
 			{
 				inputDocumentValue.getDocumentProperty().getDocumentPropertyType();
 				ExpressionAnd expressionAnd = new ExpressionAnd(inputDocumentValue.getDocumentElement().getVisibilityExpressions());
