@@ -49,7 +49,7 @@ class NotificationControl
     long l_Now = System.currentTimeMillis();
     SimpleDateFormat l_Format = new SimpleDateFormat(TIME);
     p_Reply.value("NotificationQueueBeginTime", l_Format.format(new Date(l_Now - 30 * DAY))).open("NotificationUpdates");
-    List<Map<String, String>> l_Notifications = new ArrayList<Map<String, String>>(m_Store.m_Notifications);
+    List<Map<String, String>> l_Notifications = new ArrayList<Map<String, String>>();
     for (Element l_Notification : Store.elements(l_Application, "Notification"))
     {
       Map<String, String> l_Values = new HashMap<String, String>();
@@ -60,6 +60,7 @@ class NotificationControl
       l_Values.put("Time", Long.toString(l_Now - Long.parseLong(l_Notification.getAttribute("DaysAgo")) * DAY));
       l_Notifications.add(l_Values);
     }
+    l_Notifications.addAll(m_Store.m_Notifications);
     for (Map<String, String> l_Notification : l_Notifications)
     {
       String l_Changed = l_Format.format(new Date(Long.parseLong(l_Notification.get("Time"))));

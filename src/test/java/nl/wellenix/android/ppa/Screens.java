@@ -48,6 +48,7 @@ final class Screens
   /** Chooses the menu entry with the title and waits for its screen. */
   static <T extends Fragment> T menu(AppUser p_User, int p_Title, Class<T> p_Screen) throws Exception
   {
+    Fragment l_Before = screen(p_User);
     ListView l_Menu = (ListView) p_User.shown().findViewById(R.id.left_drawer);
     for (int l_Row = 0; l_Row < l_Menu.getCount(); l_Row++)
     {
@@ -56,6 +57,7 @@ final class Screens
         l_Menu.performItemClick(null, l_Row, l_Row);
       }
     }
+    until(p_User, p_Screen.getSimpleName(), () -> screen(p_User) != l_Before);
     return shown(p_User, p_Screen);
   }
 

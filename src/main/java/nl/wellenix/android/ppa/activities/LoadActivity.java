@@ -134,6 +134,8 @@ public class LoadActivity extends Activity implements onXlDocumentManagerUpdateL
 	
 	@Override
 	public void onNotificationUpdate() {
+        // Told once: later updates (the news screen's) must not move on from here again.
+        PPA.getXlNotificationManager(getApplicationContext()).unregisterUpdateListener(_activity);
         //Check the last update date of documents.
         SharedPreferences sp = getSharedPreferences("XLW-GetUpdates", 0);
         // On first run the key is missing and defaults to 0 (the epoch). The elapsed time is then

@@ -339,18 +339,17 @@ public class XlTrip implements Serializable, Comparable<XlTrip>, Parcelable {
 	}
 
 	/**
-	 * Orders latest first, because the other trip is compared against this one. Estimated
-	 * departures decide only when both trips have one; otherwise tripTime decides, and it must
-	 * then be non-null on both.
+	 * Orders the trip due first first. Estimated departures decide only when both trips have one;
+	 * otherwise tripTime decides, and it must then be non-null on both.
 	 */
 	@Override
 	public int compareTo(XlTrip trip) {
 		if (trip.getTripEstimatedDepartureTime() != null
 				&& _tripEstimatedDepartureTime != null)
-			return trip.getTripEstimatedDepartureTime().compareTo(
-					_tripEstimatedDepartureTime);
+			return _tripEstimatedDepartureTime.compareTo(
+					trip.getTripEstimatedDepartureTime());
 		else
-			return trip.getTripTime().compareTo(_tripTime);
+			return _tripTime.compareTo(trip.getTripTime());
 	}
 
 	public static final Parcelable.Creator<XlTrip> CREATOR = new Creator<XlTrip>() {

@@ -233,7 +233,8 @@ public class XlNotificationManager {
 				super.onPostExecute(success);
 				
 				//Send a notification to all registered listeners
-				for (onXlNotificationsUpdateListener l : _listeners) {
+				// Over a copy: a listener may unregister itself when told.
+				for (onXlNotificationsUpdateListener l : new ArrayList<onXlNotificationsUpdateListener>(_listeners)) {
 					// Each listener is isolated. An exception from one is printed, and the rest
 					// are still called.
 					try {              
