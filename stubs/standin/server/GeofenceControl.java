@@ -122,7 +122,7 @@ class GeofenceControl
   }
 
   /** Minimum latitude and longitude, maximum latitude and longitude. */
-  private static double[] box(Element p_Geofence)
+  static double[] box(Element p_Geofence)
   {
     if (CIRCLE.equals(p_Geofence.getAttribute("Type")))
     {

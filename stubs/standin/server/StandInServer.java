@@ -56,6 +56,14 @@ public class StandInServer implements AutoCloseable
     new TraceControl(m_Store).register(this);
     new GeofenceControl(m_Store).register(this);
     new MobilityApplicationControl(m_Store).register(this);
+    // Location messages and organisations, narrowcasts, traffic, heat maps, folder measurements
+    new OrganisationControl(m_Store).register(this);
+    new LocationMessageControl(m_Store).register(this);
+    new MessageControl(m_Store).register(this);
+    new TrafficControl(m_Store).register(this);
+    new TrafficEventControl(m_Store).register(this);
+    new HeatmapControl(m_Store).register(this);
+    new FolderMeasurementControl(m_Store).register(this);
     addSite("www.connectivity-check.example", p_Exchange -> send(p_Exchange, "text/plain", "online".getBytes(StandardCharsets.UTF_8)));
   }
 

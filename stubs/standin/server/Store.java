@@ -48,6 +48,9 @@ public class Store
   public final Map<String, Map<String, String>> m_MobilityUsers = new ConcurrentHashMap<String, Map<String, String>>();
   public final Map<String, Map<String, String>> m_Vehicles = new ConcurrentHashMap<String, Map<String, String>>();
 
+  // The narrowcast messages that a device deleted: its DeviceCode and the MessageId.
+  public final List<Map<String, String>> m_DeletedMessages = new CopyOnWriteArrayList<Map<String, String>>();
+
   private final Document m_Data;
 
   public Store(File p_DataFile) throws Exception
@@ -66,6 +69,7 @@ public class Store
     m_GeofenceTriggers.clear();
     m_MobilityUsers.clear();
     m_Vehicles.clear();
+    m_DeletedMessages.clear();
     for (Element l_Seed : elements(m_Data.getDocumentElement(), "User"))
     {
       User l_User = new User();
@@ -98,6 +102,18 @@ public class Store
       }
     }
     return null;
+  }
+
+  /** The data file's elements with the name, wherever they stand, in document order. */
+  public List<Element> data(String p_Name)
+  {
+    return elements(m_Data.getDocumentElement(), p_Name);
+  }
+
+  /** The attribute's value, null when the element has none (a reply leaves such a value out). */
+  static String attribute(Element p_Element, String p_Name)
+  {
+    return p_Element.hasAttribute(p_Name) ? p_Element.getAttribute(p_Name) : null;
   }
 
   /** The descendant elements with the name, in document order. */
