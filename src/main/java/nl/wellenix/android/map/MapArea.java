@@ -19,4 +19,13 @@ public final class MapArea implements Serializable {
 		m_MinimumLatitude = p_MinimumLatitude;
 		m_MinimumLongitude = p_MinimumLongitude;
 	}
+
+	/** The area's south-west corner, where a heat map's tiles are counted from. */
+	public Double getMinimumLatitude() {
+		return m_MinimumLatitude;
+	}
+
+	public Double getMinimumLongitude() {
+		return m_MinimumLongitude;
+	}
 }

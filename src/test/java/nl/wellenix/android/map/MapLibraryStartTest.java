@@ -15,6 +15,7 @@ import java.util.Date;
 import nl.wellenix.android.map.enums.MapLibraryState;
 import nl.wellenix.android.map.enums.MapTraceType;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,7 @@ public class MapLibraryStartTest
   @Rule
   public final StandInServerRule m_Server = new StandInServerRule();
 
+  private ServiceController<MapLibraryService> m_Service;
   private boolean m_Started;
   private boolean m_LoggedOn;
 
@@ -45,14 +47,14 @@ public class MapLibraryStartTest
     // What the system gives the app: a device id, and the service that the manager starts and then
     // binds, in the system's order (created, started, connected).
     Settings.Secure.putString(l_App.getContentResolver(), Settings.Secure.ANDROID_ID, "3f9c2b7d41e0a6c8");
-    ServiceController<MapLibraryService> l_Service = Robolectric.buildService(MapLibraryService.class).create();
-    shadowOf(l_App).setComponentNameAndServiceForBindService(new ComponentName(l_App, MapLibraryService.class), l_Service.get().onBind(null));
+    m_Service = Robolectric.buildService(MapLibraryService.class).create();
+    shadowOf(l_App).setComponentNameAndServiceForBindService(new ComponentName(l_App, MapLibraryService.class), m_Service.get().onBind(null));
 
     // As PPA.initMapLibraryManager creates it outside production.
     ArrayList<String> l_ModuleCodes = new ArrayList<String>();
     l_ModuleCodes.add("PPA");
     MapLibraryManager l_Manager = new MapLibraryManager(l_App, "gcm-registration-id", "PPA", new Handler(), l_ModuleCodes, "dev-services.example", "");
-    l_Service.withIntent(shadowOf(l_App).getNextStartedService()).startCommand(0, 1);
+    m_Service.withIntent(shadowOf(l_App).getNextStartedService()).startCommand(0, 1);
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(m_Started);
     assertEquals(MapLibraryState.Inactive, l_Manager.getState());
@@ -70,6 +72,13 @@ public class MapLibraryStartTest
     Store.Device l_Device = m_Server.getStore().m_Devices.get("3f9c2b7d41e0a6c8");
     assertEquals(l_Manager.getUserCode(), l_Device.m_UserCode);
     assertEquals("gcm-registration-id", l_Device.m_Details.get("DevicePushNotificationToken"));
+  }
+
+  /** The system stops the service, so that the next test's start builds the library's managers on its own application. */
+  @After
+  public void stopService()
+  {
+    m_Service.destroy();
   }
 
   private class Handler implements MapUpdateHandler
