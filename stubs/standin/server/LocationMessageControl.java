@@ -5,11 +5,12 @@ import java.util.List;
 import org.w3c.dom.Element;
 
 /**
- * The stand-in's LocationMessageControl: the location messages of the data file's organisations,
- * each tied to a geofence of the application and shown when the geofence is entered or left (its
- * TriggerType, 1 or 2; either when it has none); the organisations' location maps, whose segments
- * place messages on their image. A message is in an area when its geofence's bounding box overlaps
- * the area; beacon geofences have no position and are in none.
+ * The stand-in's LocationMessageControl: the location messages of the data file's organisations
+ * (those standing in an application are its organisation's), each tied to a geofence of the
+ * application and shown when the geofence is entered or left (its TriggerType, 1 or 2; either when
+ * it has none); the organisations' location maps, whose segments pin messages on their image. A
+ * message is in an area when its geofence's bounding box overlaps the area; beacon geofences are
+ * in none.
  */
 class LocationMessageControl
 {
@@ -37,7 +38,7 @@ class LocationMessageControl
     String l_OrganisationCode = p_Request.text("OrganisationCode");
     for (Element l_Map : m_Store.data("LocationMap"))
     {
-      Element l_Organisation = (Element) l_Map.getParentNode();
+      Element l_Organisation = organisation(l_Map);
       if (l_Map.getAttribute("Code").equals(l_Code) && (l_OrganisationCode == null || l_Organisation.getAttribute("Code").equals(l_OrganisationCode)))
       {
         p_Reply.open("LocationMap").value("LocationMapCode", l_Code).open("LocationMapSegments");
@@ -45,9 +46,9 @@ class LocationMessageControl
         {
           p_Reply.open("LocationMapSegment").value("LocationMapSegmentName", l_Segment.getAttribute("Name"))
               .value("LocationMapSegmentImage", l_Segment.getAttribute("Image")).open("LocationMapMessages");
-          for (Element l_Place : Store.elements(l_Segment, "Place"))
+          for (Element l_Pin : Store.elements(l_Segment, "Pin"))
           {
-            Element l_Message = message(l_Organisation, l_Place.getAttribute("Message"));
+            Element l_Message = message(l_Organisation, l_Pin.getAttribute("Message"));
             Element l_Geofence = geofence(l_Geofences, l_Message.getAttribute("Geofence"));
             p_Reply.open("LocationMapMessage").value("DocumentCode", Store.attribute(l_Message, "Document"))
                 .value("FolderId", Store.attribute(l_Message, "Folder")).value("GeofenceCode", l_Message.getAttribute("Geofence"))
@@ -56,7 +57,7 @@ class LocationMessageControl
                 .value("LocationMessageName", l_Message.getAttribute("Name"));
             for (String l_Name : new String[] { "X", "Y", "ZoneXLeft", "ZoneXRight", "ZoneYBottom", "ZoneYTop" })
             {
-              p_Reply.value("LocationMessage" + l_Name, Store.attribute(l_Place, l_Name));
+              p_Reply.value("LocationMessage" + l_Name, Store.attribute(l_Pin, l_Name));
             }
             p_Reply.close();
           }
@@ -98,10 +99,10 @@ class LocationMessageControl
     p_Reply.close();
   }
 
-  /** The messages of each geofence for the way it was crossed; a geofence the application lacks refuses the request. */
+  /** The messages of each geofence for the way it was crossed. */
   private void obtainLocationMessagesForGeofence(Request p_Request, Reply p_Reply) throws Fault
   {
-    List<Element> l_Geofences = geofences(p_Request);
+    geofences(p_Request);
     p_Request.required("DeviceCode");
     p_Reply.open("LocationMessages");
     for (Request l_Crossing : p_Request.items("Geofences"))
@@ -109,10 +110,6 @@ class LocationMessageControl
       String l_Code = l_Crossing.required("GeofenceCode");
       // Found inside on the library's start (0) counts as entered (1).
       String l_TriggerType = l_Crossing.required("GeofenceTriggerType").replace('0', '1');
-      if (geofence(l_Geofences, l_Code) == null)
-      {
-        throw p_Request.fault("UnknownGeofence", "No geofence " + l_Code);
-      }
       for (Element l_Message : m_Store.data("LocationMessage"))
       {
         String l_MessageTrigger = Store.attribute(l_Message, "TriggerType");
@@ -128,13 +125,13 @@ class LocationMessageControl
   /** A location message with its organisation, and the location map that places it when there is one. */
   private static void write(Element p_Message, Reply p_Reply)
   {
-    Element l_Organisation = (Element) p_Message.getParentNode();
+    Element l_Organisation = organisation(p_Message);
     String l_MapCode = null;
-    for (Element l_Place : Store.elements(l_Organisation, "Place"))
+    for (Element l_Pin : Store.elements(l_Organisation, "Pin"))
     {
-      if (l_Place.getAttribute("Message").equals(p_Message.getAttribute("Code")))
+      if (l_Pin.getAttribute("Message").equals(p_Message.getAttribute("Code")))
       {
-        l_MapCode = ((Element) l_Place.getParentNode().getParentNode()).getAttribute("Code");
+        l_MapCode = ((Element) l_Pin.getParentNode().getParentNode()).getAttribute("Code");
       }
     }
     p_Reply.open("LocationMessage").value("DocumentCode", Store.attribute(p_Message, "Document"))
@@ -174,6 +171,17 @@ class LocationMessageControl
     return null;
   }
 
+  /** The organisation that the element stands in. */
+  private static Element organisation(Element p_Element)
+  {
+    Element l_Organisation = p_Element;
+    while (!l_Organisation.getTagName().equals("Organisation"))
+    {
+      l_Organisation = (Element) l_Organisation.getParentNode();
+    }
+    return l_Organisation;
+  }
+
   /** The organisation's location message with the code. */
   private static Element message(Element p_Organisation, String p_Code)
   {
@@ -184,6 +192,6 @@ class LocationMessageControl
         return l_Message;
       }
     }
-    throw new IllegalStateException("The data file places no message " + p_Code);
+    throw new IllegalStateException("The data file pins no message " + p_Code);
   }
 }

@@ -33,8 +33,8 @@ public class MapHeatMapManagerTest
 {
   @Rule
   public final StandInServerRule m_Server = new StandInServerRule();
-  @Rule
-  public final MapLibraryRun m_Run = new MapLibraryRun();
+
+  private MapLibraryRun m_Run;
 
   @Test
   public void theTilesOfTheVisibleAreaAtAZoomLevelComeBack() throws Exception
@@ -62,8 +62,8 @@ public class MapHeatMapManagerTest
 
   private MapHeatMapManager start() throws Exception
   {
-    m_Run.logOnAnonymously();
-    m_Run.moveTo(52.0896, 5.1080);
+    m_Run = MapLibraryRun.loggedOn();
+    m_Run.fix(52.0896, 5.1080, 10);
     return m_Run.m_Manager.getMapHeatmapManager();
   }
 

@@ -50,8 +50,8 @@ public class MapLocationMessagesTest implements XlOrganisationManagerListener, X
 {
   @Rule
   public final StandInServerRule m_Server = new StandInServerRule();
-  @Rule
-  public final MapLibraryRun m_Run = new MapLibraryRun();
+
+  private MapLibraryRun m_Run;
 
   private final Map<String, Boolean> m_Validity = new HashMap<String, Boolean>();
   private XlOrganisation m_Organisation;
@@ -63,8 +63,8 @@ public class MapLocationMessagesTest implements XlOrganisationManagerListener, X
   @Test
   public void theMessagesOfThePositionsAreaAndGeofenceReachTheHandlers() throws Exception
   {
-    m_Run.logOnAnonymously();
-    m_Run.moveTo(52.0896, 5.1080);
+    m_Run = MapLibraryRun.loggedOn();
+    m_Run.fix(52.0896, 5.1080, 10);
     XlOrganisationManager l_Organisations = new XlOrganisationManager(m_Run.m_App, m_Run.m_Manager.getMapLibService());
     l_Organisations.registerOrganisationListener(this);
     l_Organisations.registerLocationMessagesListener(this);
@@ -112,8 +112,8 @@ public class MapLocationMessagesTest implements XlOrganisationManagerListener, X
   @Test
   public void withoutTheServerTheMessagesStoredForTheAreaAndGeofenceAreGiven() throws Exception
   {
-    m_Run.logOnAnonymously();
-    m_Run.moveTo(52.0896, 5.1080);
+    m_Run = MapLibraryRun.loggedOn();
+    m_Run.fix(52.0896, 5.1080, 10);
     XlOrganisationManager l_Organisations = new XlOrganisationManager(m_Run.m_App, m_Run.m_Manager.getMapLibService());
     l_Organisations.registerLocationMessagesListener(this);
     LatLng l_SouthWest = new LatLng(52.0876, 5.1050);
@@ -141,7 +141,7 @@ public class MapLocationMessagesTest implements XlOrganisationManagerListener, X
   @Test
   public void aNarrowcastDeletedOnTheDeviceStaysDeleted() throws Exception
   {
-    m_Run.logOnAnonymously();
+    m_Run = MapLibraryRun.loggedOn();
     MapNarrowcastManager l_Narrowcasts = m_Run.m_Manager.getMapNarrowcastManager();
     assertTrue(ids(l_Narrowcasts.refreshNarrowcasts()).contains("M-1"));
 

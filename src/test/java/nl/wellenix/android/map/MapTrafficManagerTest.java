@@ -7,10 +7,11 @@ import android.app.Application;
 import java.util.ArrayList;
 import java.util.List;
 
-import nl.wellenix.TravelAlert.TrafficEventControl_GetTrafficEventsForPositionReply;
-import nl.wellenix.TravelAlert.TrafficEventControl_GetTrafficEventsForPositionRequest;
 import nl.wellenix.TravelAlert.TrafficEventType;
 import nl.wellenix.android.map.enums.TrafficJamTypeCode;
+import nl.wellenix.android.ppa.xltrafficeventcontrol.XlTrafficEvent;
+import nl.wellenix.android.ppa.xltrafficeventcontrol.XlTrafficEventListener;
+import nl.wellenix.android.ppa.xltrafficeventcontrol.XlTrafficEventManager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,20 +29,21 @@ import standin.server.StandInServerRule;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class MapTrafficManagerTest implements MapTrafficUpdateHandler
+public class MapTrafficManagerTest implements MapTrafficUpdateHandler, XlTrafficEventListener
 {
   @Rule
   public final StandInServerRule m_Server = new StandInServerRule();
-  @Rule
-  public final MapLibraryRun m_Run = new MapLibraryRun();
+
+  private MapLibraryRun m_Run;
 
   private volatile ArrayList<MapTrafficJam> m_Jams;
+  private ArrayList<XlTrafficEvent> m_Events;
 
   @Test
   public void theJamsAndEventsWithinTheRadiusOfThePositionComeBack() throws Exception
   {
-    m_Run.logOnAnonymously();
-    m_Run.moveTo(52.0896, 5.1080);
+    m_Run = MapLibraryRun.loggedOn();
+    m_Run.fix(52.0896, 5.1080, 10);
     MapTrafficManager l_Traffic = m_Run.m_Manager.getMapTrafficManager();
     l_Traffic.registerUpdateHandler(this);
     l_Traffic.refreshTrafficJams();
@@ -53,32 +55,30 @@ public class MapTrafficManagerTest implements MapTrafficUpdateHandler
     assertEquals(2, l_Jam.getTrafficJamLocations().size());
     assertEquals(1116, l_Jam.getTrafficJamLength(), 1);
 
-    // The events as the app's XlTrafficEventManager asks for them: within 300 m of the current location.
-    TrafficEventControl_GetTrafficEventsForPositionRequest l_Request = new TrafficEventControl_GetTrafficEventsForPositionRequest(m_Run.m_Manager.getConnection());
-    l_Request.setApplicationCode(m_Run.m_Manager.getApplicationCode());
-    l_Request.setDeviceCode(m_Run.m_Manager.getDeviceIdentifier());
-    l_Request.setLocationBoundingRadius(300.0);
-    l_Request.setLocationLatitude(m_Run.m_Manager.getCurrentLocation().getLatitude());
-    l_Request.setLocationLongitude(m_Run.m_Manager.getCurrentLocation().getLongitude());
-    ArrayList<TrafficEventControl_GetTrafficEventsForPositionReply.TrafficEvent> l_Events = l_Request.send().getTrafficEvents();
-    assertEquals(1, l_Events.size());
-    assertEquals("Croeselaan", l_Events.get(0).getTrafficEventRoadCode());
-    assertEquals(TrafficEventType.INCIDENT, l_Events.get(0).getTrafficEventType());
-    assertEquals(261, l_Events.get(0).getTrafficEventLength().longValue());
-    assertEquals(52.087, l_Events.get(0).getTrafficEventLocationTo().getTrafficEventLatitude(), 1e-9);
+    // The events as the app's favourites screen asks for them: within 300 m of the current location.
+    XlTrafficEventManager l_Events = new XlTrafficEventManager(m_Run.m_Manager);
+    l_Events.registerUpdateListener(this);
+    l_Events.getTrafficEvents();
+    MapLibraryRun.await("events", () -> m_Events != null);
+    assertEquals(1, m_Events.size());
+    XlTrafficEvent l_Event = m_Events.get(0);
+    assertEquals("Croeselaan", l_Event.getTrafficEventRoadCode());
+    assertEquals(TrafficEventType.INCIDENT, l_Event.getTrafficEventType());
+    assertEquals(261, l_Event.getTrafficEventLength().longValue());
+    assertEquals(52.087, l_Event.getTrafficEventLatitudeTo(), 1e-9);
   }
 
   @Test
   public void aFixedLocationIsQueriedUntilTheCurrentOneIsAskedForAgainWhichFollowsTheDevice() throws Exception
   {
-    m_Run.logOnAnonymously();
-    m_Run.moveTo(52.0896, 5.1080);
+    m_Run = MapLibraryRun.loggedOn();
+    m_Run.fix(52.0896, 5.1080, 10);
     MapTrafficManager l_Traffic = m_Run.m_Manager.getMapTrafficManager();
     l_Traffic.useLocation(new XlGeoCoordinateM(52.1460, 4.4800, 0f));
     assertEquals("[A4]", roads(l_Traffic.refreshTrafficJams()));
     l_Traffic.useCurrentLocation();
     assertEquals("[A12]", roads(l_Traffic.refreshTrafficJams()));
-    m_Run.moveTo(52.1460, 4.4800);
+    m_Run.fix(52.1460, 4.4800, 10);
     assertEquals("[A4]", roads(l_Traffic.refreshTrafficJams()));
   }
 
@@ -95,6 +95,11 @@ public class MapTrafficManagerTest implements MapTrafficUpdateHandler
   public void onRefresh(ArrayList<MapTrafficJam> p_TrafficJams)
   {
     m_Jams = p_TrafficJams;
+  }
+
+  public void onTrafficEventsLoaded(ArrayList<XlTrafficEvent> p_Events)
+  {
+    m_Events = p_Events;
   }
 
   public void onError(String p_Message, Exception p_Exception)

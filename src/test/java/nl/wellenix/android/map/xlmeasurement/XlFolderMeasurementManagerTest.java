@@ -33,8 +33,8 @@ public class XlFolderMeasurementManagerTest implements XlFolderMeasurementUpdate
 {
   @Rule
   public final StandInServerRule m_Server = new StandInServerRule();
-  @Rule
-  public final MapLibraryRun m_Run = new MapLibraryRun();
+
+  private MapLibraryRun m_Run;
 
   private static final Date BEGIN = new GregorianCalendar(2024, 5, 1).getTime();
   private static final Date END = new GregorianCalendar(2024, 5, 2).getTime();
@@ -46,7 +46,7 @@ public class XlFolderMeasurementManagerTest implements XlFolderMeasurementUpdate
   @Test
   public void theCollationsOfTheMeasurementsReachTheListener() throws Exception
   {
-    m_Run.logOnAnonymously();
+    m_Run = MapLibraryRun.loggedOn();
     new XlFolderMeasurementManager(this, m_Run.m_Manager.getMapLibService(), "WLX")
         .loadFolderMeasurementsCollations("", BEGIN, END, "Steps", FolderMeasurementCollationType.USER, FolderMeasurementSortDirection.DESCENDING);
     MapLibraryRun.await("collations", () -> m_Collations != null);
@@ -57,7 +57,7 @@ public class XlFolderMeasurementManagerTest implements XlFolderMeasurementUpdate
   @Test
   public void oneFolderIsCollatedAloneAndARefusalReachesTheListenerAsAFailure() throws Exception
   {
-    m_Run.logOnAnonymously();
+    m_Run = MapLibraryRun.loggedOn();
     new XlFolderMeasurementManager(this, m_Run.m_Manager.getMapLibService(), "")
         .loadFolderMeasurementsCollations("F-NORTH", BEGIN, END, "Steps", FolderMeasurementCollationType.USER, FolderMeasurementSortDirection.ASCENDING);
     MapLibraryRun.await("collations", () -> m_Collations != null);
