@@ -61,6 +61,10 @@ public class StandInServer implements AutoCloseable
     // Location messages and organisations, narrowcasts, traffic, heat maps, folder measurements
     new OrganisationControl(m_Store).register(this);
     new LocationMessageControl(m_Store).register(this);
+    new NotificationControl(m_Store).register(this);
+    new EventControl(m_Store).register(this);
+    new DocumentControl(m_Store).register(this);
+    new TripControl(m_Store).register(this);
     new MessageControl(m_Store).register(this);
     new TrafficControl(m_Store).register(this);
     new TrafficEventControl(m_Store).register(this);
