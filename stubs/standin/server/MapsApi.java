@@ -99,7 +99,7 @@ class MapsApi
     return l_Reply.close().toString();
   }
 
-  private static List<String> words(String p_Text)
+  static List<String> words(String p_Text)
   {
     return Arrays.asList(p_Text.toLowerCase(Locale.ROOT).trim().split("[\\s,]+"));
   }

@@ -53,6 +53,8 @@ public class Store
   public final Map<String, Map<String, String>> m_Vehicles = new ConcurrentHashMap<String, Map<String, String>>();
   // Trips as the app sent them, with the UserCode of their device's user, by TripId.
   public final Map<String, Map<String, String>> m_Trips = new ConcurrentHashMap<String, Map<String, String>>();
+  // Favourite locations as the app sent them, with the UserCode of their device's user, by LocationId.
+  public final Map<String, Map<String, String>> m_TripLocations = new ConcurrentHashMap<String, Map<String, String>>();
 
   private final Document m_Data;
 
@@ -74,6 +76,7 @@ public class Store
     m_Vehicles.clear();
     m_Events.clear();
     m_Trips.clear();
+    m_TripLocations.clear();
     for (Element l_Seed : elements(m_Data.getDocumentElement(), "User"))
     {
       User l_User = new User();

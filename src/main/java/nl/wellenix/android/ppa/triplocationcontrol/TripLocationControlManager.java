@@ -129,7 +129,7 @@ public class TripLocationControlManager
 			@Override
 			protected void onPostExecute(TripLocationControl_AddReply result)
 			{
-				for(TripLocationControlListener tripLocationControlListener : _tripLocationControlListeners)
+				for(TripLocationControlListener tripLocationControlListener : new ArrayList<TripLocationControlListener>(_tripLocationControlListeners))
 				{
 					boolean success = false;
 					
@@ -189,7 +189,7 @@ public class TripLocationControlManager
 			{
 				super.onPostExecute(result);
 				
-				for(TripLocationControlListener tripControlListener : _tripLocationControlListeners)
+				for(TripLocationControlListener tripControlListener : new ArrayList<TripLocationControlListener>(_tripLocationControlListeners))
 				{
 					try
 					{
@@ -253,7 +253,7 @@ public class TripLocationControlManager
 			{
 				try
 				{
-					for(TripLocationControlListener tripLocationControlListener : _tripLocationControlListeners)
+					for(TripLocationControlListener tripLocationControlListener : new ArrayList<TripLocationControlListener>(_tripLocationControlListeners))
 					{
 						boolean success = false;
 						
@@ -350,7 +350,7 @@ public class TripLocationControlManager
 					}
 					
 					// Listeners receive null on failure and must handle it.
-					for(TripLocationControlListener tripLocationControlListener : _tripLocationControlListeners)
+					for(TripLocationControlListener tripLocationControlListener : new ArrayList<TripLocationControlListener>(_tripLocationControlListeners))
 					{
 						try
 						{

@@ -1,0 +1,67 @@
+package nl.wellenix.android.ppa.regular;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import nl.wellenix.android.ppa.R;
+import nl.wellenix.android.ppa.data.AddressSearchItem;
+import nl.wellenix.android.ppa.fragments.AddFavoriteFragment;
+import nl.wellenix.android.ppa.fragments.FavoritesFragment;
+import nl.wellenix.android.ppa.fragments.SearchAddressFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import standin.server.StandInServerRule;
+
+/** Address search: typed addresses geocoded by the server's gazetteer, listed, one picked. */
+@RunWith(RegularApp.class)
+public class AddressSearchTest
+{
+  @Rule
+  public final StandInServerRule m_Server = new StandInServerRule();
+
+  @Test
+  public void typedAddressIsListedAndThePickHandedOn() throws Exception
+  {
+    RegularAppUser l_User = new RegularAppUser();
+    l_User.start(52.0894, 5.1077);
+    // A new favourite's location is searched.
+    l_User.waitFor(FavoritesFragment.class);
+    l_User.tap(R.id.add_favorite_button);
+    l_User.waitFor(AddFavoriteFragment.class);
+    l_User.tap(R.id.favorite_location);
+    SearchAddressFragment l_Search = l_User.waitFor(SearchAddressFragment.class);
+    TextView l_Message = (TextView) l_Search.getView().findViewById(R.id.search_text_information);
+    ListView l_List = (ListView) l_Search.getView().findViewById(R.id.search_listview);
+
+    // No place has this address: the screen's message; nothing typed: its explanation.
+    l_User.search("Atlantis");
+    l_User.until("the search's end", () -> l_Message.isShown() && l_Message.getText().toString().equals("Geen resultaten gevonden"));
+    l_User.search("");
+    assertEquals(l_Search.getString(R.string.search_address_explanation), l_Message.getText().toString());
+
+    l_User.search("Amsterdam");
+    l_User.until("the places", () -> l_List.getCount() > 0);
+    List<String> l_Rows = new ArrayList<String>();
+    for (int l_Row = 0; l_Row < l_List.getCount(); l_Row++)
+    {
+      AddressSearchItem l_Item = (AddressSearchItem) l_List.getItemAtPosition(l_Row);
+      l_Rows.add(l_Item.addressLine1 + "|" + l_Item.addressLine2);
+    }
+    assertEquals("[Dam 1| 1012 JS Amsterdam Nederland, Amsterdam Centraal| Stationsplein 1 1012 AB Amsterdam Nederland,"
+        + " Johan Cruijff ArenA| Johan Cruijff Boulevard 1 1101 AX Amsterdam Nederland]", l_Rows.toString());
+
+    // The pick goes back to the new favourite as its location.
+    l_List.performItemClick(null, 2, 0);
+    AddFavoriteFragment l_Favourite = l_User.waitFor(AddFavoriteFragment.class);
+    assertEquals("Johan Cruijff ArenA, Johan Cruijff Boulevard 1, 1101 AX Amsterdam, Nederland",
+        ((TextView) l_Favourite.getView().findViewById(R.id.favorite_location)).getText().toString());
+  }
+}
