@@ -70,6 +70,8 @@ public class StandInServer implements AutoCloseable
     new TrafficEventControl(m_Store).register(this);
     new HeatmapControl(m_Store).register(this);
     new FolderMeasurementControl(m_Store).register(this);
+    new GeocodingControl(m_Store).register(this);
+    new TripLocationControl(m_Store).register(this);
     addSite("www.connectivity-check.example", p_Exchange -> send(p_Exchange, "text/plain", "online".getBytes(StandardCharsets.UTF_8)));
   }
 
