@@ -1,11 +1,17 @@
 package nl.wellenix.android.ppa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.widget.ListView;
 
 import java.util.ArrayList;
@@ -19,6 +25,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.w3c.dom.Element;
 
 import standin.server.StandInServerRule;
 import standin.server.Store;
@@ -53,5 +62,65 @@ public class AppStartTest
       l_Titles.add(l_Main.getString(((NavBarItem) l_Menu.getItemAtPosition(l_Row)).title));
     }
     assertEquals("[Home, Evenementen, Berichten, Account, Uitloggen, Instellingen, Info, App beoordelen]", l_Titles.toString());
+  }
+
+  @Test
+  public void aSecondStartGoesStraightToTheMainScreen() throws Exception
+  {
+    AppUser l_User = new AppUser();
+    l_User.launch();
+    l_User.logIn("anna@example.org", "tulip42");
+    l_User.acceptDisclaimer(MainActivity.class, R.id.container);
+
+    // A new process: the user code and the accepted disclaimer stored.
+    l_User.newProcess();
+    List<String> l_Screens = new ArrayList<String>();
+    long l_End = System.currentTimeMillis() + 30000;
+    for (Activity l_Shown = l_User.launch(); !(l_Shown instanceof MainActivity) && System.currentTimeMillis() < l_End; l_Shown = l_User.shown())
+    {
+      if (l_Screens.isEmpty() || !l_Screens.get(l_Screens.size() - 1).equals(l_Shown.getClass().getSimpleName()))
+      {
+        l_Screens.add(l_Shown.getClass().getSimpleName());
+      }
+      l_User.step();
+    }
+    assertEquals("[LoginActivity, LoadActivity]", l_Screens.toString());
+    l_User.waitFor(MainActivity.class, R.id.container);
+    assertEquals(MapLibraryState.Account, PPA.getMapLibraryManager().getState());
+  }
+
+  @Test
+  public void aMinimumVersionAboveTheAppsAsksForTheNewOne() throws Exception
+  {
+    // The profile property of the stand-in's data file, for this test only.
+    Element l_Minimum = null;
+    for (Element l_Property : Store.elements(m_Server.getStore().application("PPA"), "Property"))
+    {
+      l_Minimum = l_Property.getAttribute("Code").equals("AndroidMinimumVersionNumber") ? l_Property : l_Minimum;
+    }
+    l_Minimum.setAttribute("Value", "1.1");
+    try
+    {
+      AppUser l_User = new AppUser();
+      l_User.launch();
+      l_User.logIn("anna@example.org", "tulip42");
+      Activity l_Main = l_User.acceptDisclaimer(MainActivity.class, R.id.container);
+      ShadowLocationManager l_Locations = shadowOf((LocationManager) l_Main.getSystemService(Context.LOCATION_SERVICE));
+      l_Locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+      l_Locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+
+      // No screen calls the version check (the GPSEnabled that screens call answers true at
+      // once): it is called here on the main screen, as a screen would.
+      assertFalse(PPA.GPSEnabled(l_Main, true));
+      AlertDialog l_Dialog = ShadowAlertDialog.getLatestAlertDialog();
+      assertEquals(l_Main.getString(R.string.new_version_required), shadowOf(l_Dialog).getMessage().toString());
+      l_Dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+      shadowOf(Looper.getMainLooper()).idle();
+      assertEquals("market://details?id=nl.wellenix.android.ppa", shadowOf(l_Main).getNextStartedActivity().getData().toString());
+    }
+    finally
+    {
+      l_Minimum.setAttribute("Value", "1.0");
+    }
   }
 }

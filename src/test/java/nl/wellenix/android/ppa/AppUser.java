@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Fragment;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -11,16 +12,25 @@ import android.content.ServiceConnection;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.EditText;
+import android.widget.ListView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 
+import nl.wellenix.TravelAlert.LocationState;
+import nl.wellenix.android.map.MapLibraryConfig;
 import nl.wellenix.android.map.MapLibraryService;
+import nl.wellenix.android.map.MapLocationManager;
+import nl.wellenix.android.map.xlbeacon.IBeaconProtocol;
 import nl.wellenix.android.ppa.activities.DisclaimerActivity;
 import nl.wellenix.android.ppa.activities.LoginActivity;
+import nl.wellenix.android.ppa.data.NavBarItem;
+import nl.wellenix.android.ppa.xlnavigation.XlNavFactory;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,12 +52,13 @@ public class AppUser
   private final Set<ServiceConnection> m_Connected = new HashSet<ServiceConnection>();
   private Activity m_Shown;
 
-  public AppUser()
+  public AppUser() throws Exception
   {
     // What the system gives the app: a device id. Robolectric would connect the map library's
     // service as soon as it is bound, before its start; step() connects it once started.
     Settings.Secure.putString(m_App.getContentResolver(), Settings.Secure.ANDROID_ID, "5b21c9e07a4d3f18");
     shadowOf(m_App).declareComponentUnbindable(new ComponentName(m_App, MapLibraryService.class));
+    newProcess();
   }
 
   /** The screen shown now. */
@@ -131,5 +142,73 @@ public class AppUser
   {
     Class<? extends Activity> l_Class = Class.forName(p_Intent.getComponent().getClassName()).asSubclass(Activity.class);
     m_Shown = Robolectric.buildActivity(l_Class, p_Intent).setup().get();
+  }
+
+  /**
+   * The app's process ends and a new one starts: the static state of the app's and the map
+   * library's classes as first loaded (Robolectric keeps it from test to test), the services and
+   * the connections to them gone; what the app stored (settings, files) stays.
+   */
+  public void newProcess() throws Exception
+  {
+    set(PPA.class, null, "mainActivity", "_savedActivity", "_savedFragment", "_mapLibraryManager", "_XlDocumentUIManager", "_XlDocumentManager",
+        "_XlEventManager", "_XlTripControlManager", "_tripLocationControlManager", "_XlNotificationManager", "_activeTrip", "narrowcastArrayList");
+    PPA.resetHandlers();
+    PPA.getTraceItems().clear();
+    PPA.setPassword("");
+    PPA.setUserIsLogginIn(false);
+    PPA.setMenuNeedsUpdate(false);
+    set(XlNavFactory.class, null, "_instance");
+    set(MapLibraryService.class, null, "m_TraceManager", "m_UpdateManager", "m_LocationManager", "m_GeofenceManager", "m_NarrowcastManager");
+    set(MapLibraryConfig.class, null, "m_This", "m_Geofences", "nextEventDataCheckTime");
+    set(MapLocationManager.class, LocationState.UNKNOWN, "m_LocationState");
+    set(MapLocationManager.class, true, "inBackground");
+    set(IBeaconProtocol.class, null, "instance");
+    m_Services.clear();
+    m_Connected.addAll(shadowOf(m_App).getBoundServiceConnections());
+    shadowOf(m_App).clearStartedServices();
+    shadowOf(m_App).clearNextStartedActivities();
+    m_Shown = null;
+  }
+
+  private static void set(Class<?> p_Class, Object p_Value, String... p_Names) throws Exception
+  {
+    for (String l_Name : p_Names)
+    {
+      Field l_Field = p_Class.getDeclaredField(l_Name);
+      l_Field.setAccessible(true);
+      l_Field.set(null, p_Value);
+    }
+  }
+
+  /** Opens MainActivity's menu with the button at the top left and chooses the entry with the title; returns the screen it shows. */
+  public Fragment choose(int p_Title) throws Exception
+  {
+    shadowOf(m_Shown).clickMenuItem(android.R.id.home);
+    ListView l_Menu = (ListView) m_Shown.findViewById(R.id.left_drawer);
+    for (int l_Row = 0; l_Row < l_Menu.getCount(); l_Row++)
+    {
+      if (((NavBarItem) l_Menu.getItemAtPosition(l_Row)).title == p_Title)
+      {
+        l_Menu.performItemClick(l_Menu.getChildAt(l_Row), l_Row, l_Row);
+        step();
+        return m_Shown.getFragmentManager().findFragmentById(R.id.container);
+      }
+    }
+    throw new AssertionError("No menu entry " + m_Shown.getString(p_Title));
+  }
+
+  /** Lets the app run until the condition holds. */
+  public void waitUntil(String p_What, BooleanSupplier p_Condition) throws Exception
+  {
+    long l_End = System.currentTimeMillis() + TIMEOUT;
+    while (!p_Condition.getAsBoolean())
+    {
+      if (System.currentTimeMillis() > l_End)
+      {
+        throw new AssertionError("Waited in vain for " + p_What + ", shown: " + m_Shown.getClass().getSimpleName());
+      }
+      step();
+    }
   }
 }
