@@ -725,14 +725,14 @@ public final class MapLibraryService extends Service {
     }
 
     protected void unlinkDevice() {
+        // Read now: logOff clears the user code right after this thread starts.
+        String l_ApplicationCode = MapLibraryConfig.getApplicationCode();
+        String l_DeviceCode = MapLibraryConfig.getDeviceCode();
+        String l_UserCode = MapLibraryConfig.getUserCode();
         Thread l_BackGroundThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    String l_ApplicationCode = MapLibraryConfig.getApplicationCode();
-                    String l_DeviceCode = MapLibraryConfig.getDeviceCode();
-                    String l_UserCode = MapLibraryConfig.getUserCode();
-
                     ApplicationControl_UnlinkDeviceRequest l_UnlinkDevice = new ApplicationControl_UnlinkDeviceRequest(m_Connection.getConnection());
 
                     l_UnlinkDevice.setApplicationCode(l_ApplicationCode);

@@ -414,6 +414,7 @@ public class LoginActivity extends Activity {
 			protected void onPostExecute(ApplicationControl_CheckUserEMailAddressReply CheckUserEMailAddressReply) {
 				String code = "";
 				if(CheckUserEMailAddressReply == null) {
+					_resetPassword = false;
 					showProgress(false);
 	                Toast.makeText(getApplicationContext(), R.string.login_failure, Toast.LENGTH_SHORT).show();
 	                _emailView.requestFocus();					
