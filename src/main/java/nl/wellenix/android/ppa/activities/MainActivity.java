@@ -44,9 +44,9 @@ import nl.wellenix.android.ppa.library.PPANavBar;
  * a fragment in R.id.container. The other screens return here; their extras pick the screen shown
  * first: "Parking" the parking information and walking route, "ParkingInformation" the parking
  * ticket and walking route after the car is parked, "ReturnTrip" the planned trips; without one it
- * is the first entry of the menu. The menu is built again when a fragment asks ("refreshMenu"), when
- * PPA says it needs an update, and when the map library logs on. Without a started map library the
- * user is sent to LoginActivity, which starts it.
+ * is the first entry of the menu. The menu is built again when it is opened, when a fragment asks
+ * ("refreshMenu"), when PPA says it needs an update, and when the map library logs on. Without a
+ * started map library the user is sent to LoginActivity, which starts it.
  */
 public class MainActivity extends BaseActivity implements EventLoginFragment.OnFragmentInteractionListener,
         EventTripDestinationReachedFragment.OnFragmentInteractionListener, EventTripDisclaimerFragment.OnFragmentInteractionListener,
@@ -244,6 +244,8 @@ public class MainActivity extends BaseActivity implements EventLoginFragment.OnF
             if (_drawerLayout.isDrawerOpen(Gravity.START)) {
                 _drawerLayout.closeDrawer(Gravity.START);
             } else {
+                // Built anew as it opens: the settings may have turned the test screens on.
+                buildMenu();
                 _drawerLayout.openDrawer(Gravity.START);
             }
             return true;
