@@ -738,10 +738,11 @@ public class PPA extends Application {
         TraceItem traceItem = new TraceItem(RequestTypeCode, InvokedMethod, RequestValue,
                 dateFormat.format(date), drawable, mapTraceType);
 
-        // The oldest items beyond 200 are dropped before the append, so the list never holds
-        // more than 201 items after this call, the newest last.
+        // Everything from index 200 onward is dropped before the append, so the list never holds
+        // more than 201 items after this call. For example, 201 items are cut to 200, and the new
+        // one makes 201 again.
         if (traceItems.size() > 200)
-            traceItems.subList(0, traceItems.size() - 200).clear();
+            traceItems.subList(200, traceItems.size()).clear();
         traceItems.add(traceItem);
         sendMessageToHandlers(MAPLIBRARYMANAGER_TRACE_RECEIVED);
     }
