@@ -47,6 +47,10 @@ public class FavoritesTest
 
   private final RegularAppUser m_User = new RegularAppUser();
 
+  public FavoritesTest() throws Exception
+  {
+  }
+
   @Test
   public void favouriteAddedWithAPhotoChangedAndDeleted() throws Exception
   {

@@ -29,6 +29,10 @@ public class RegularAppUser extends AppUser
 
   private MainActivity m_Main;
 
+  public RegularAppUser() throws Exception
+  {
+  }
+
   /** Starts the app, logs in, accepts the disclaimer, and is at the given place. */
   public MainActivity start(double p_Latitude, double p_Longitude) throws Exception
   {
