@@ -5,7 +5,6 @@ import static nl.wellenix.android.ppa.Screens.rows;
 import static nl.wellenix.android.ppa.Screens.shown;
 import static nl.wellenix.android.ppa.Screens.tap;
 import static nl.wellenix.android.ppa.Screens.texts;
-import static nl.wellenix.android.ppa.Screens.until;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -77,7 +76,7 @@ public class DocumentsJobTest
 
     fillIn(l_User, true);
     tap(l_User, "Versturen");
-    until(l_User, "the post", () -> !l_Store.m_Posts.isEmpty());
+    l_User.waitUntil("the post", () -> !l_Store.m_Posts.isEmpty());
     Store.Post l_Post = l_Store.m_Posts.get(0);
     assertEquals("VrijwilligersFormulier-1", l_Post.m_Code);
     assertEquals("Anna de Vries", l_Post.m_Values.get("Naam"));
@@ -91,7 +90,7 @@ public class DocumentsJobTest
     ArrayList<String> l_Types = new ArrayList<String>();
     l_Types.add("Feedback");
     PPA.getDocumentManager(l_User.shown()).QueryDocuments(l_Types, "");
-    until(l_User, "the post listed", () -> PPA.getDocumentManager(l_User.shown()).getDocumentCodes().contains("VrijwilligersFormulier-1"));
+    l_User.waitUntil("the post listed", () -> PPA.getDocumentManager(l_User.shown()).getDocumentCodes().contains("VrijwilligersFormulier-1"));
   }
 
   @Test
@@ -102,7 +101,7 @@ public class DocumentsJobTest
     fillIn(l_User, true);
     l_Store.m_Refused.add("Post");
     tap(l_User, "Versturen");
-    until(l_User, "the failed upload", () -> XlDocumentUploadManager.getInputDocumentsOutbox().get(0).getUploadCounter() == 1);
+    l_User.waitUntil("the failed upload", () -> XlDocumentUploadManager.getInputDocumentsOutbox().get(0).getUploadCounter() == 1);
     ShadowAlarmManager l_Alarms = shadowOf((AlarmManager) l_User.shown().getSystemService(Context.ALARM_SERVICE));
     ShadowAlarmManager.ScheduledAlarm l_Alarm = null;
     for (ShadowAlarmManager.ScheduledAlarm l_Scheduled : l_Alarms.getScheduledAlarms())
@@ -118,7 +117,7 @@ public class DocumentsJobTest
     // The server is back when the alarm goes off, five minutes later.
     l_Store.m_Refused.clear();
     l_Alarm.operation.send();
-    until(l_User, "the post", () -> l_Store.m_Posts.size() == 1 && XlDocumentUploadManager.getInputDocumentsOutbox().isEmpty());
+    l_User.waitUntil("the post", () -> l_Store.m_Posts.size() == 1 && XlDocumentUploadManager.getInputDocumentsOutbox().isEmpty());
   }
 
   /** From the menu to the form linked from an event's news item, the device at the event. */
@@ -134,7 +133,7 @@ public class DocumentsJobTest
     shadowOf((LocationManager) l_User.shown().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l_Here);
 
     ListView l_Events = (ListView) Screens.menu(l_User, R.string.title_events, EventsFragment.class).getView().findViewById(R.id.listview);
-    until(l_User, "the events", () -> l_Events.getCount() == 1);
+    l_User.waitUntil("the events", () -> l_Events.getCount() == 1);
     choose(l_User, l_Events, "Zomerfestival Utrecht");
     choose(l_User, (ListView) shown(l_User, EventFragment.class).getView().findViewById(R.id.listview), "Nieuws");
 
@@ -142,7 +141,7 @@ public class DocumentsJobTest
     ListView l_News = (ListView) shown(l_User, EventFragment.NewsFragment.class).getView().findViewById(android.R.id.list);
     byte[] l_Served = get("DocumentElementId=nieuws-vrijwilligers");
     File l_Image = new File(l_User.shown().getFilesDir(), "XlImage-nieuws-vrijwilligers");
-    until(l_User, "the news image", () -> l_Image.length() == l_Served.length);
+    l_User.waitUntil("the news image", () -> l_Image.length() == l_Served.length);
     assertArrayEquals(l_Served, Files.readAllBytes(l_Image.toPath()));
     assertEquals("[Het programma is bekend, Vrijwilligers gezocht]", "[" + rows(l_News).get(0).get(0) + ", " + rows(l_News).get(1).get(0) + "]");
 
@@ -150,7 +149,7 @@ public class DocumentsJobTest
     assertTrue(texts(shown(l_User, EventNewsItem.class).getView()).contains("Help mee op het festival en meld u aan."));
     tap(l_User, "Aanmelden als vrijwilliger");
     XlDocumentFragment l_Form = shown(l_User, XlDocumentFragment.class);
-    until(l_User, "the form", () -> Screens.find(l_Form.getView(), "Versturen") != null);
+    l_User.waitUntil("the form", () -> Screens.find(l_Form.getView(), "Versturen") != null);
     return l_User;
   }
 

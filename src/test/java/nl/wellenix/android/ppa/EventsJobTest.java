@@ -5,7 +5,6 @@ import static nl.wellenix.android.ppa.Screens.rows;
 import static nl.wellenix.android.ppa.Screens.shown;
 import static nl.wellenix.android.ppa.Screens.tap;
 import static nl.wellenix.android.ppa.Screens.texts;
-import static nl.wellenix.android.ppa.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -67,7 +66,7 @@ public class EventsJobTest
     AppUser l_User = Screens.started();
     EventsFragment l_Events = Screens.menu(l_User, R.string.title_events, EventsFragment.class);
     ListView l_List = (ListView) l_Events.getView().findViewById(R.id.listview);
-    until(l_User, "the events", () -> l_List.getCount() == 1);
+    l_User.waitUntil("the events", () -> l_List.getCount() == 1);
     // Starts in 30 days and lasts 2 (the data file).
     Calendar l_Day = Calendar.getInstance();
     l_Day.add(Calendar.DAY_OF_MONTH, 30);
@@ -111,7 +110,7 @@ public class EventsJobTest
         new ShadowMediaPlayer.MediaInfo(1000, 0));
     choose(l_User, l_Songs, "Zomeravond");
     EventPlaySongFragment l_Song = shown(l_User, EventPlaySongFragment.class);
-    until(l_User, "the audio", () -> l_Song.getView().findViewById(R.id.player_layout).getVisibility() == View.VISIBLE);
+    l_User.waitUntil("the audio", () -> l_Song.getView().findViewById(R.id.player_layout).getVisibility() == View.VISIBLE);
     assertEquals(1, new File(l_User.shown().getFilesDir(), "XLAudio-lied-zomeravond").length() / 8044);
     l_Song.getView().findViewById(R.id.button_toalbum).performClick();
     EventSongsFragment l_Album = shown(l_User, EventSongsFragment.class);

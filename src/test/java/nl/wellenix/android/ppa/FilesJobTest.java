@@ -3,7 +3,6 @@ package nl.wellenix.android.ppa;
 import static nl.wellenix.android.ppa.Screens.choose;
 import static nl.wellenix.android.ppa.Screens.shown;
 import static nl.wellenix.android.ppa.Screens.texts;
-import static nl.wellenix.android.ppa.Screens.until;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,10 +47,10 @@ public class FilesJobTest
   {
     AppUser l_User = Screens.started();
     ListView l_Events = (ListView) Screens.menu(l_User, R.string.title_events, EventsFragment.class).getView().findViewById(R.id.listview);
-    until(l_User, "the events", () -> l_Events.getCount() == 1);
+    l_User.waitUntil("the events", () -> l_Events.getCount() == 1);
     choose(l_User, l_Events, "Zomerfestival Utrecht");
     EventFragment l_Event = shown(l_User, EventFragment.class);
-    until(l_User, "the file", () -> texts(l_Event.getView()).contains("Plattegrond.pdf"));
+    l_User.waitUntil("the file", () -> texts(l_Event.getView()).contains("Plattegrond.pdf"));
 
     // The folder's files as queried, the linked one in the document, made 3 days ago.
     List<String> l_Names = new ArrayList<String>();

@@ -1,7 +1,6 @@
 package nl.wellenix.android.ppa;
 
 import static nl.wellenix.android.ppa.Screens.rows;
-import static nl.wellenix.android.ppa.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,7 +58,7 @@ public class NotificationsJobTest
     m_Server.getStore().addNotification("2", "P+R Westraven vol", "Neem de bus vanaf P+R Papendorp.");
     ListView l_News = (ListView) Screens.menu(l_User, R.string.news, EventNotificationsListFragment.class).getView()
         .findViewById(R.id.listview_notifications);
-    until(l_User, "the added notification", () -> l_News.getCount() == 2);
+    l_User.waitUntil("the added notification", () -> l_News.getCount() == 2);
     assertEquals("Welkom", rows(l_News).get(0).get(0));
     assertEquals("P+R Westraven vol", rows(l_News).get(1).get(0));
   }
@@ -75,9 +74,9 @@ public class NotificationsJobTest
         + "<Identifier Name=\"EventParkingTicket\">PT-0042</Identifier></Identifiers></Push>");
 
     push(l_User.shown().getApplication(), null);
-    until(l_User, "the trip updated", () -> l_Store.m_Events.isEmpty() && "PT-0042".equals(PPA.getXlTripControlManager().getTrips().get(0).getEventParkingTicket()));
+    l_User.waitUntil("the trip updated", () -> l_Store.m_Events.isEmpty() && "PT-0042".equals(PPA.getXlTripControlManager().getTrips().get(0).getEventParkingTicket()));
     ListView l_Trips = (ListView) Screens.menu(l_User, R.string.home, EventHomeFragment.class).getView().findViewById(R.id.listview);
-    until(l_User, "the trip shown", () -> l_Trips.getCount() == 2);
+    l_User.waitUntil("the trip shown", () -> l_Trips.getCount() == 2);
     assertEquals("[Zomerfestival Utrecht, Vertrek, 09:15, Utrecht Centraal, Aankomst, 10:45, Maliebaan, Utrecht]", rows(l_Trips).get(1).toString());
   }
 
@@ -90,7 +89,7 @@ public class NotificationsJobTest
         "<Push><Identifiers><Identifier Name=\"TripId\">T-1</Identifier></Identifiers></Push>");
 
     push(l_User.shown().getApplication(), "deleted_messages");
-    until(l_User, "the message handled", () -> ShadowPowerManager.getLatestWakeLock() != null && !ShadowPowerManager.getLatestWakeLock().isHeld());
+    l_User.waitUntil("the message handled", () -> ShadowPowerManager.getLatestWakeLock() != null && !ShadowPowerManager.getLatestWakeLock().isHeld());
     assertEquals(1, l_Store.m_Events.size());
     assertEquals(1, PPA.getXlTripControlManager().getTrips().size());
   }
@@ -119,7 +118,7 @@ public class NotificationsJobTest
 
     l_First.operation.send();
     NotificationManager l_Notifications = (NotificationManager) l_App.getSystemService(Context.NOTIFICATION_SERVICE);
-    until(l_User, "the reminder", () -> !shadowOf(l_Notifications).getAllNotifications().isEmpty());
+    l_User.waitUntil("the reminder", () -> !shadowOf(l_Notifications).getAllNotifications().isEmpty());
     Notification l_Reminder = shadowOf(l_Notifications).getAllNotifications().get(0);
     assertEquals("Naar het festival, dag 1", shadowOf(l_Reminder).getContentTitle());
     assertEquals("Over 30 minuten moet u vertrekken", shadowOf(l_Reminder).getContentText());
@@ -149,7 +148,7 @@ public class NotificationsJobTest
     l_Trip.put("TripEstimatedArrivalTime", at(30, 10, 0) + ":000");
     p_Store.m_Trips.put("T-1", l_Trip);
     AppUser l_User = Screens.started();
-    until(l_User, "the trip", () -> PPA.getXlTripControlManager().getTrips().size() == 1);
+    l_User.waitUntil("the trip", () -> PPA.getXlTripControlManager().getTrips().size() == 1);
     return l_User;
   }
 

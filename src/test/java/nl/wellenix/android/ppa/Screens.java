@@ -1,31 +1,23 @@
 package nl.wellenix.android.ppa;
 
-import static org.junit.Assert.assertTrue;
-
 import android.app.Activity;
 import android.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import nl.wellenix.android.ppa.activities.MainActivity;
-import nl.wellenix.android.ppa.data.NavBarItem;
 
 /**
  * What the job tests do on the app's screens: start it to its main screen as the stand-in's user,
- * choose from its menu, wait for a screen or a result while the app runs, read the texts shown and
- * tap a text as a user does.
+ * choose from its menu, wait for a screen, read the texts shown and tap a text as a user does.
  */
 final class Screens
 {
-  private static final long TIMEOUT = 30000;
-
   private Screens()
   {
   }
@@ -45,43 +37,25 @@ final class Screens
     return l_User;
   }
 
-  /** Chooses the menu entry with the title and waits for its screen. */
+  /** Chooses the menu entry with the title and waits for its screen (a new one, also where it was shown). */
   static <T extends Fragment> T menu(AppUser p_User, int p_Title, Class<T> p_Screen) throws Exception
   {
     Fragment l_Before = screen(p_User);
-    ListView l_Menu = (ListView) p_User.shown().findViewById(R.id.left_drawer);
-    for (int l_Row = 0; l_Row < l_Menu.getCount(); l_Row++)
-    {
-      if (((NavBarItem) l_Menu.getItemAtPosition(l_Row)).title == p_Title)
-      {
-        l_Menu.performItemClick(null, l_Row, l_Row);
-      }
-    }
-    until(p_User, p_Screen.getSimpleName(), () -> screen(p_User) != l_Before);
+    p_User.choose(p_Title);
+    p_User.waitUntil(p_Screen.getSimpleName(), () -> screen(p_User) != l_Before);
     return shown(p_User, p_Screen);
   }
 
   /** Waits for the screen in the main screen's container. */
   static <T extends Fragment> T shown(AppUser p_User, Class<T> p_Screen) throws Exception
   {
-    until(p_User, p_Screen.getSimpleName(), () -> p_Screen.isInstance(screen(p_User)) && screen(p_User).getView() != null);
+    p_User.waitUntil(p_Screen.getSimpleName(), () -> p_Screen.isInstance(screen(p_User)) && screen(p_User).getView() != null);
     return p_Screen.cast(screen(p_User));
   }
 
   static Fragment screen(AppUser p_User)
   {
     return p_User.shown().getFragmentManager().findFragmentById(R.id.container);
-  }
-
-  /** Lets the app run until the condition holds. */
-  static void until(AppUser p_User, String p_What, BooleanSupplier p_Condition) throws Exception
-  {
-    long l_End = System.currentTimeMillis() + TIMEOUT;
-    while (!p_Condition.getAsBoolean())
-    {
-      assertTrue("Waited in vain for " + p_What, System.currentTimeMillis() < l_End);
-      p_User.step();
-    }
   }
 
   /** The texts that the view shows, in order (a list's rows that fit on the screen). */
@@ -138,7 +112,7 @@ final class Screens
   /** Taps the shown text: its list row, or the nearest view that takes taps. */
   static void tap(AppUser p_User, String p_Text) throws Exception
   {
-    until(p_User, "the text " + p_Text, () -> find(p_User.shown().getWindow().getDecorView(), p_Text) != null);
+    p_User.waitUntil("the text " + p_Text, () -> find(p_User.shown().getWindow().getDecorView(), p_Text) != null);
     View l_View = find(p_User.shown().getWindow().getDecorView(), p_Text);
     while (!(l_View.getParent() instanceof AdapterView) && !l_View.hasOnClickListeners() && !l_View.isClickable())
     {
