@@ -163,7 +163,6 @@ public class AppUser
     set(XlNavFactory.class, null, "_instance");
     set(MapLibraryService.class, null, "m_TraceManager", "m_UpdateManager", "m_LocationManager", "m_GeofenceManager", "m_NarrowcastManager");
     set(MapLibraryConfig.class, null, "m_This", "m_Geofences", "nextEventDataCheckTime");
-    set(MapLibraryConfig.class, true, "profileIsDirty");
     set(MapLocationManager.class, LocationState.UNKNOWN, "m_LocationState");
     set(MapLocationManager.class, true, "inBackground");
     set(IBeaconProtocol.class, null, "instance");
