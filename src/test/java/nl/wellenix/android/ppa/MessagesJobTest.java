@@ -51,8 +51,9 @@ public class MessagesJobTest
     MessagesMessageFragment l_Message = shown(l_User, MessagesMessageFragment.class);
     assertEquals("[Welcome, 01/06/2024 09:00:00, The gates open at 10:00.]", texts(l_Message.getView()).toString());
 
-    // Back to the list, in its delete mode (the action that its menu gives): checked, deleted, confirmed.
-    // (Back pops the fragments' back stack, as EventsJobTest.back does.)
+    // Back to the list (Back pops the fragments' back stack, as in EventsJobTest.back), into its
+    // delete mode: the list keeps its menu hidden (setHasOptionsMenu(false)), so the test calls the
+    // menu's handler; one checked, deleted, confirmed.
     l_User.shown().getFragmentManager().popBackStackImmediate();
     MessagesFragment l_Again = shown(l_User, MessagesFragment.class);
     ListView l_Rows = (ListView) l_Again.getView().findViewById(R.id.logging_listview);
