@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -18,7 +17,6 @@ import nl.wellenix.android.map.enums.MapTraceType;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -41,18 +39,22 @@ public class MapLibraryStartTest
   @Test
   public void anonymousLogonLoadsTheProfile() throws Exception
   {
+    System.err.println("FLAKYDBG ===== MapLibraryStartTest begins");
     Application l_App = RuntimeEnvironment.getApplication();
-    // What the system gives the app: a device id, and the service that the manager starts and then
-    // binds, in the system's order (created, started, connected).
+    // What the system gives the app: a new process, a device id, and the service that the manager
+    // starts and then binds, in the system's order (created, started, connected).
     Settings.Secure.putString(l_App.getContentResolver(), Settings.Secure.ANDROID_ID, "3f9c2b7d41e0a6c8");
-    ServiceController<MapLibraryService> l_Service = Robolectric.buildService(MapLibraryService.class).create();
-    shadowOf(l_App).setComponentNameAndServiceForBindService(new ComponentName(l_App, MapLibraryService.class), l_Service.get().onBind(null));
+    MapLibraryRun l_Run = new MapLibraryRun();
+    l_Run.start();
+    ServiceController<MapLibraryService> l_Service = l_Run.m_Service;
 
     // As PPA.initMapLibraryManager creates it outside production.
     ArrayList<String> l_ModuleCodes = new ArrayList<String>();
     l_ModuleCodes.add("PPA");
     MapLibraryManager l_Manager = new MapLibraryManager(l_App, "gcm-registration-id", "PPA", new Handler(), l_ModuleCodes, "dev-services.example", "");
-    l_Service.withIntent(shadowOf(l_App).getNextStartedService()).startCommand(0, 1);
+    android.content.Intent l_Picked = shadowOf(l_App).getNextStartedService();
+    System.err.println("FLAKYDBG picked " + l_Picked + " extras=" + (l_Picked == null ? null : l_Picked.getExtras()));
+    l_Service.withIntent(l_Picked).startCommand(0, 1);
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(m_Started);
     assertEquals(MapLibraryState.Inactive, l_Manager.getState());
@@ -62,6 +64,7 @@ public class MapLibraryStartTest
     {
       Thread.sleep(100);
       shadowOf(Looper.getMainLooper()).idle();
+      System.err.println("FLAKYDBG test wait " + l_Wait + " mgrstate=" + l_Manager.getState() + " cfgstate=" + MapLibraryConfig.getState() + " loaded=" + MapLibraryConfig.isProfileLoaded());
     }
 
     assertEquals(MapLibraryState.Anonymous, l_Manager.getState());
