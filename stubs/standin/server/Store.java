@@ -53,6 +53,11 @@ public class Store
   public final Map<String, Map<String, String>> m_Vehicles = new ConcurrentHashMap<String, Map<String, String>>();
   // Trips as the app sent them, with the UserCode of their device's user, by TripId.
   public final Map<String, Map<String, String>> m_Trips = new ConcurrentHashMap<String, Map<String, String>>();
+  // Favourite locations as the app sent them, with the UserCode of their device's user, by LocationId.
+  public final Map<String, Map<String, String>> m_TripLocations = new ConcurrentHashMap<String, Map<String, String>>();
+
+  // The narrowcast messages that a device deleted: its DeviceCode and the MessageId.
+  public final List<Map<String, String>> m_DeletedMessages = new CopyOnWriteArrayList<Map<String, String>>();
 
   private final Document m_Data;
 
@@ -74,6 +79,8 @@ public class Store
     m_Vehicles.clear();
     m_Events.clear();
     m_Trips.clear();
+    m_DeletedMessages.clear();
+    m_TripLocations.clear();
     for (Element l_Seed : elements(m_Data.getDocumentElement(), "User"))
     {
       User l_User = new User();
@@ -131,6 +138,18 @@ public class Store
   public List<Element> places()
   {
     return elements(m_Data.getDocumentElement(), "Place");
+  }
+
+  /** The data file's elements with the name, wherever they stand, in document order. */
+  public List<Element> data(String p_Name)
+  {
+    return elements(m_Data.getDocumentElement(), p_Name);
+  }
+
+  /** The attribute's value, null when the element has none (a reply leaves such a value out). */
+  static String attribute(Element p_Element, String p_Name)
+  {
+    return p_Element.hasAttribute(p_Name) ? p_Element.getAttribute(p_Name) : null;
   }
 
   /** The descendant elements with the name, in document order. */
