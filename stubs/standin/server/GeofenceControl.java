@@ -32,7 +32,6 @@ class GeofenceControl
 
   private void obtainGeofences(Request p_Request, Reply p_Reply) throws Fault
   {
-    try { Thread.sleep(Long.parseLong(System.getenv().getOrDefault("FLAKYDBG_GEOFENCE_DELAY", "0"))); } catch (InterruptedException e) { } // FLAKYDBG
     p_Request.required("DeviceCode");
     p_Reply.open("Geofences");
     for (Element l_Geofence : geofences(p_Request))

@@ -257,7 +257,6 @@ public class MapGeofenceManager {
                     if (startBeaconManager) {
                         // start the beacon listener service
                         Intent beaconService = new Intent(context, BeaconListenerService.class);
-                        System.err.println("FLAKYDBG "+(System.nanoTime()/1000000%100000)+" "+Thread.currentThread().getName()+" "+"obtainGeofences startService from "+context);
                         context.startService(beaconService);
                     }
                     // Evaluates the refreshed geofences against the last known position at once,

@@ -135,7 +135,6 @@ public final class MapLibraryConfig implements Serializable {
 	private static boolean m_GetStatisticsConfigBusy=false;
 
 	protected static void checkForUpdates(final Context p_Context, final MapConnectionManager p_Connection) {
-		System.err.println("FLAKYDBG "+(System.nanoTime()/1000000%100000)+" "+Thread.currentThread().getName()+" "+"checkForUpdates loaded="+isProfileLoaded()+" obtaining="+m_ObtainingProfile);
 		if(!isProfileLoaded() && !m_ObtainingProfile) {
 			obtainProfile(p_Context, p_Connection);
 		}
@@ -161,8 +160,10 @@ public final class MapLibraryConfig implements Serializable {
 	
 	/**
 	 * Write errors are swallowed. profileIsDirty stays true, so a later call tries again.
+	 * Synchronized with retrieveState: a read while another thread writes would find the file cut
+	 * short and drop the instance held.
 	 */
-	protected static void persistState(Context p_Context)  {
+	protected static synchronized void persistState(Context p_Context)  {
 		try {
 			if(profileIsDirty)
 			{
@@ -184,7 +185,7 @@ public final class MapLibraryConfig implements Serializable {
 	 * no instance was constructed in this process, _context is null and that failure is caught
 	 * here as well.
 	 */
-	protected static MapLibraryConfig retrieveState(
+	protected static synchronized MapLibraryConfig retrieveState(
 			Context p_Context) {
 		MapLibraryConfig data = null;
 		try {
@@ -210,7 +211,6 @@ public final class MapLibraryConfig implements Serializable {
 
 		// Assigned even when reading failed, so a failed read clears any instance already held.
 		m_This= data;
-		System.err.println("FLAKYDBG "+(System.nanoTime()/1000000%100000)+" "+Thread.currentThread().getName()+" "+"retrieveState -> "+data+(data!=null?" loaded="+data.m_ProfileLoaded+" state="+data.m_State:""));
 		
 
 
@@ -240,7 +240,6 @@ public final class MapLibraryConfig implements Serializable {
 	 * @param p_Connection
 	 */
 	protected static void obtainProfile(final Context p_Context, final MapConnectionManager p_Connection) {
-		System.err.println("FLAKYDBG "+(System.nanoTime()/1000000%100000)+" "+Thread.currentThread().getName()+" "+"obtainProfile online="+isOnline(p_Context)+" conn="+p_Connection);
 		m_ObtainingProfile=true;
 		// Check if device is online
 		if(!isOnline(p_Context))
@@ -266,18 +265,17 @@ public final class MapLibraryConfig implements Serializable {
 						l_ObtainProfile.setDeviceCode(getDeviceCode());
 
 						ApplicationControl_ObtainProfileReply l_Reply = l_ObtainProfile.send();
-						System.err.println("FLAKYDBG "+(System.nanoTime()/1000000%100000)+" "+Thread.currentThread().getName()+" "+"profile reply "+l_Reply+" looper="+l_Handler.getLooper());
 
 						Message l_msg = l_Handler.obtainMessage();
 						l_msg.obj =new Object[]{p_Context, l_Reply};
 						l_Handler.sendMessage(l_msg);
 					} catch (XlException e) {
-						Log.d("XL-MapLibConfig-obtain", e.getMessage()); System.err.println("FLAKYDBG "+(System.nanoTime()/1000000%100000)+" "+Thread.currentThread().getName()+" profile refused "+e.getMessage());
+						Log.d("XL-MapLibConfig-obtain", e.getMessage()); 
 					}finally
 					{
 						// Cleared even after an XlException; the profile then stays unloaded and
 						// can be requested again.
-						m_ObtainingProfile=false; System.err.println("FLAKYDBG "+(System.nanoTime()/1000000%100000)+" "+Thread.currentThread().getName()+" obtaining cleared");
+						m_ObtainingProfile=false;
 					}
 
 				};
@@ -1128,7 +1126,6 @@ public final class MapLibraryConfig implements Serializable {
 		// Replies from the network threads are therefore processed on that thread.
 		@Override
 		public void handleMessage(Message p_Msg) {
-			System.err.println("FLAKYDBG "+(System.nanoTime()/1000000%100000)+" "+Thread.currentThread().getName()+" "+"config handler "+java.util.Arrays.toString((Object[]) p_Msg.obj)+" m_This="+m_This);
 
 			if (p_Msg.obj != null) {
 

@@ -149,7 +149,6 @@ public final class MapLibraryManager {
 	    public void onServiceConnected(ComponentName className, IBinder binder) {
 	    	MapLibraryService.MapLibraryBinder b = (MapLibraryService.MapLibraryBinder) binder;
 	        mapLibService = b.getService();
-	        System.err.println("FLAKYDBG "+(System.nanoTime()/1000000%100000)+" "+Thread.currentThread().getName()+" "+"onServiceConnected "+mapLibService);
 	        // A profile reload is forced on every connection, including a reconnection after
 	        // onServiceDisconnected.
 	        mapLibService.forceProfileReload();
@@ -197,7 +196,6 @@ public final class MapLibraryManager {
 	}
 
 	public void logonAnonymous() {
-		System.err.println("FLAKYDBG "+(System.nanoTime()/1000000%100000)+" "+Thread.currentThread().getName()+" "+"manager.logonAnonymous svc="+mapLibService);
 		if (mapLibService != null && mapLibService.isOnline()) {
 			try {
 				mapLibService.logonAnonymous();

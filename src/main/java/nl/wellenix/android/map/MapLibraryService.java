@@ -508,7 +508,6 @@ public final class MapLibraryService extends Service {
      * @see ApplicationControl_RegisterAnonymousUserReply
      */
     private static void LogonSuccessful(Object p_Reply) {
-        System.err.println("FLAKYDBG "+(System.nanoTime()/1000000%100000)+" "+Thread.currentThread().getName()+" "+"LogonSuccessful "+p_Reply+" state="+MapLibraryConfig.getState()+" loaded="+MapLibraryConfig.isProfileLoaded());
         // A String reply means logon with account, and a RegisterAnonymousUserReply means
         // anonymous registration. fireLogon runs for every reply, but any other value, including a
         // null reply, changes no state.
@@ -552,7 +551,6 @@ public final class MapLibraryService extends Service {
     }
 
     protected void logonAnonymous() {
-        System.err.println("FLAKYDBG "+(System.nanoTime()/1000000%100000)+" "+Thread.currentThread().getName()+" "+"service.logonAnonymous state="+MapLibraryConfig.getState());
         setRunning(true);
 
         if (MapLibraryState.Inactive.equals(MapLibraryConfig.getState())) {
@@ -595,7 +593,6 @@ public final class MapLibraryService extends Service {
                         }
 
                         l_Reply = l_RegisterAnonymousUserRequest.send();
-                        System.err.println("FLAKYDBG "+(System.nanoTime()/1000000%100000)+" "+Thread.currentThread().getName()+" "+"register reply "+l_Reply+" looper="+l_Handler.getLooper()+" main="+android.os.Looper.getMainLooper());
                         retryCounterLogon = 0;
                     } catch (XlException p_Exception) {
                         Log.i("XL-INFO - Anonymous", p_Exception.getExceptionText() + " : " + p_Exception.getExceptionCode());
@@ -1001,7 +998,6 @@ public final class MapLibraryService extends Service {
     static boolean m_IsInternetCheckSuccessfull = false;
 
     public boolean isOnline() {
-        System.err.println("FLAKYDBG "+(System.nanoTime()/1000000%100000)+" "+Thread.currentThread().getName()+" "+"isOnline busy="+m_IsInternetCheckBusy+" ok="+m_IsInternetCheckSuccessfull+" net="+isNetworkAvailable());
         boolean servicesPresent = true;
 
         // The HTTP check runs asynchronously and this call never waits for it; while
@@ -1024,7 +1020,6 @@ public final class MapLibraryService extends Service {
             servicesPresent = false;
         }
 
-        System.err.println("FLAKYDBG "+(System.nanoTime()/1000000%100000)+" "+Thread.currentThread().getName()+" "+"isOnline -> "+servicesPresent);
         return servicesPresent;
     }
 

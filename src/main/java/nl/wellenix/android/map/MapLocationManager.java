@@ -255,7 +255,6 @@ public final class MapLocationManager implements
 	 */
 	protected void uploadLocations()
 	{
-		System.err.println("FLAKYDBG "+(System.nanoTime()/1000000%100000)+" "+Thread.currentThread().getName()+" "+"uploadLocations files="+readRequestsFileNames(NAME_LOG_DIR_LOCATIONS,EXTENSION));
 		m_UploadFiles = readRequestsFileNames(NAME_LOG_DIR_LOCATIONS,EXTENSION);
 
 		if (!m_UploadFiles.isEmpty())
@@ -290,7 +289,6 @@ public final class MapLocationManager implements
 						try
 						{
 							p_LogMessage.send();
-							System.err.println("FLAKYDBG "+(System.nanoTime()/1000000%100000)+" "+Thread.currentThread().getName()+" "+"locations sent "+p_LogMessage.getLocations().size());
 
 							// Success deletes the location files. On failure they stay and are
 							// sent again with the next upload.
@@ -809,7 +807,6 @@ public final class MapLocationManager implements
 
 	@Override
 	public void onLocationChanged(Location location) {
-		System.err.println("FLAKYDBG "+(System.nanoTime()/1000000%100000)+" "+Thread.currentThread().getName()+" "+"onLocationChanged "+location+" this="+this+" m_This="+m_This);
 
 		String applicationCode = MapLibraryConfig.getApplicationCode();
 

@@ -121,12 +121,10 @@ public final class MapTraceManager {
      * Upload local traces to server
      */
     protected void uploadTraces(final boolean logOff) {
-        System.err.println("FLAKYDBG "+(System.nanoTime()/1000000%100000)+" "+Thread.currentThread().getName()+" "+"uploadTraces queued");
 
         new AsyncTask<Void, Void, Boolean>() {
             @Override
             protected Boolean doInBackground(Void... params) {
-                System.err.println("FLAKYDBG "+(System.nanoTime()/1000000%100000)+" "+Thread.currentThread().getName()+" "+"uploadTraces run ctx="+_context);
                 try {
 
                     TraceControl_LogRequest l_Request;
@@ -165,7 +163,6 @@ public final class MapTraceManager {
 
                         //SEND LOG MESSAGE
                         l_Request.send();
-                        System.err.println("FLAKYDBG "+(System.nanoTime()/1000000%100000)+" "+Thread.currentThread().getName()+" "+"uploadTraces sent "+_uploadFiles.size());
 
                         //and DELETE log message files
                         for (String fileName : _uploadFiles) {

@@ -26,8 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-import standin.server.StandInServerRule;
-
 /**
  * The map library run as the app runs it, for the tests of its jobs: a new process, the service
  * created, started and bound in the system's order for MapLibraryManager made as PPA makes it
@@ -50,7 +48,6 @@ public final class MapLibraryRun implements MapUpdateHandler
   /** The library started as PPA starts it and logged on anonymously, its location client connected. */
   public static MapLibraryRun loggedOn() throws Exception
   {
-    System.err.println("FLAKYDBG ===== loggedOn begins");
     MapLibraryRun l_Run = new MapLibraryRun();
     Settings.Secure.putString(l_Run.m_App.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
     l_Run.start();
@@ -65,13 +62,12 @@ public final class MapLibraryRun implements MapUpdateHandler
   }
 
   /**
-   * What a new process gives the library: no work of an earlier run still going, the static state
-   * of its classes as first loaded, which Robolectric keeps from test to test; then its service
-   * created and ready to bind, as the system does it.
+   * What a new process gives the library: the static state of its classes as first loaded, which
+   * Robolectric keeps from test to test; then its service created and ready to bind, as the system
+   * does it.
    */
   public void start() throws Exception
   {
-    StandInServerRule.awaitWork();
     set(MapLibraryService.class, null, "m_TraceManager", "m_UpdateManager", "m_LocationManager", "m_GeofenceManager", "m_NarrowcastManager");
     set(MapLibraryConfig.class, null, "m_Geofences", "nextEventDataCheckTime");
     set(MapLocationManager.class, LocationState.UNKNOWN, "m_LocationState");
@@ -120,7 +116,6 @@ public final class MapLibraryRun implements MapUpdateHandler
       idle();
       l_Met = p_Condition.getAsBoolean();
     }
-    if (!l_Met) { System.err.println("FLAKYDBG await failed: " + p_What + " state=" + MapLibraryConfig.getState() + " loaded=" + MapLibraryConfig.isProfileLoaded()); }
     assertTrue("No " + p_What, l_Met);
   }
 
