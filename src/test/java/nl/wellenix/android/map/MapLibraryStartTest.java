@@ -39,7 +39,6 @@ public class MapLibraryStartTest
   @Test
   public void anonymousLogonLoadsTheProfile() throws Exception
   {
-    System.err.println("FLAKYDBG ===== MapLibraryStartTest begins");
     Application l_App = RuntimeEnvironment.getApplication();
     // What the system gives the app: a new process, a device id, and the service that the manager
     // starts and then binds, in the system's order (created, started, connected).
@@ -52,9 +51,7 @@ public class MapLibraryStartTest
     ArrayList<String> l_ModuleCodes = new ArrayList<String>();
     l_ModuleCodes.add("PPA");
     MapLibraryManager l_Manager = new MapLibraryManager(l_App, "gcm-registration-id", "PPA", new Handler(), l_ModuleCodes, "dev-services.example", "");
-    android.content.Intent l_Picked = shadowOf(l_App).getNextStartedService();
-    System.err.println("FLAKYDBG picked " + l_Picked + " extras=" + (l_Picked == null ? null : l_Picked.getExtras()));
-    l_Service.withIntent(l_Picked).startCommand(0, 1);
+    l_Service.withIntent(shadowOf(l_App).getNextStartedService()).startCommand(0, 1);
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(m_Started);
     assertEquals(MapLibraryState.Inactive, l_Manager.getState());
@@ -64,7 +61,6 @@ public class MapLibraryStartTest
     {
       Thread.sleep(100);
       shadowOf(Looper.getMainLooper()).idle();
-      System.err.println("FLAKYDBG test wait " + l_Wait + " mgrstate=" + l_Manager.getState() + " cfgstate=" + MapLibraryConfig.getState() + " loaded=" + MapLibraryConfig.isProfileLoaded());
     }
 
     assertEquals(MapLibraryState.Anonymous, l_Manager.getState());
