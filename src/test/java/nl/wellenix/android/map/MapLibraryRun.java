@@ -56,6 +56,7 @@ public final class MapLibraryRun implements MapUpdateHandler
     l_Run.m_Manager = new MapLibraryManager(l_Run.m_App, "gcm-registration-id", "PPA", l_Run, l_ModuleCodes, "dev-services.example", "");
     l_Run.m_Service.withIntent(shadowOf(l_Run.m_App).getNextStartedService()).startCommand(0, 1);
     idle();
+    settle();
     l_Run.m_Manager.logonAnonymous();
     await("the logon", () -> MapLibraryConfig.isProfileLoaded() && MapLocationManager.mLocationClient.isConnected());
     return l_Run;
@@ -75,6 +76,27 @@ public final class MapLibraryRun implements MapUpdateHandler
     set(IBeaconProtocol.class, null, "instance");
     m_Service = Robolectric.buildService(MapLibraryService.class).create();
     shadowOf(m_App).setComponentNameAndServiceForBindService(new ComponentName(m_App, MapLibraryService.class), m_Service.get().onBind(null));
+  }
+
+  /**
+   * The start settled, as it is by the time the app logs on: the profile request of the start
+   * answered (refused while the device is not registered). A logon while it is out waits for it
+   * rather than asking again, and the profile then stays unloaded until the next position.
+   */
+  public static void settle() throws Exception
+  {
+    Field l_Obtaining = MapLibraryConfig.class.getDeclaredField("m_ObtainingProfile");
+    l_Obtaining.setAccessible(true);
+    await("the start's profile answer", () -> {
+      try
+      {
+        return !l_Obtaining.getBoolean(null);
+      }
+      catch (IllegalAccessException p_Exception)
+      {
+        throw new IllegalStateException(p_Exception);
+      }
+    });
   }
 
   private static void set(Class<?> p_Class, Object p_Value, String... p_Names) throws Exception

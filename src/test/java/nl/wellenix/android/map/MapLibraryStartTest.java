@@ -56,6 +56,7 @@ public class MapLibraryStartTest
     assertTrue(m_Started);
     assertEquals(MapLibraryState.Inactive, l_Manager.getState());
 
+    MapLibraryRun.settle();
     l_Manager.logonAnonymous();
     for (int l_Wait = 0; l_Wait < 100 && !MapLibraryState.Anonymous.equals(l_Manager.getState()); l_Wait++)
     {
