@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -18,7 +17,6 @@ import nl.wellenix.android.map.enums.MapTraceType;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -42,11 +40,12 @@ public class MapLibraryStartTest
   public void anonymousLogonLoadsTheProfile() throws Exception
   {
     Application l_App = RuntimeEnvironment.getApplication();
-    // What the system gives the app: a device id, and the service that the manager starts and then
-    // binds, in the system's order (created, started, connected).
+    // What the system gives the app: a new process, a device id, and the service that the manager
+    // starts and then binds, in the system's order (created, started, connected).
     Settings.Secure.putString(l_App.getContentResolver(), Settings.Secure.ANDROID_ID, "3f9c2b7d41e0a6c8");
-    ServiceController<MapLibraryService> l_Service = Robolectric.buildService(MapLibraryService.class).create();
-    shadowOf(l_App).setComponentNameAndServiceForBindService(new ComponentName(l_App, MapLibraryService.class), l_Service.get().onBind(null));
+    MapLibraryRun l_Run = new MapLibraryRun();
+    l_Run.start();
+    ServiceController<MapLibraryService> l_Service = l_Run.m_Service;
 
     // As PPA.initMapLibraryManager creates it outside production.
     ArrayList<String> l_ModuleCodes = new ArrayList<String>();
@@ -57,6 +56,7 @@ public class MapLibraryStartTest
     assertTrue(m_Started);
     assertEquals(MapLibraryState.Inactive, l_Manager.getState());
 
+    MapLibraryRun.settle();
     l_Manager.logonAnonymous();
     for (int l_Wait = 0; l_Wait < 100 && !MapLibraryState.Anonymous.equals(l_Manager.getState()); l_Wait++)
     {
