@@ -131,27 +131,39 @@ class MapsApi
         return "{\"status\":\"NOT_FOUND\",\"routes\":[]}";
       }
     }
+    return route(l_Points, l_Mode);
+  }
+
+  /** The directions answer (JSON) of one route of straight legs through the points, at the travel mode's speed. */
+  String route(List<LatLng> p_Points, String p_Mode)
+  {
     StringBuilder l_Legs = new StringBuilder();
-    for (int l_Index = 1; l_Index < l_Points.size(); l_Index++)
+    for (int l_Index = 1; l_Index < p_Points.size(); l_Index++)
     {
-      LatLng l_From = l_Points.get(l_Index - 1);
-      LatLng l_To = l_Points.get(l_Index);
+      LatLng l_From = p_Points.get(l_Index - 1);
+      LatLng l_To = p_Points.get(l_Index);
       long l_Distance = Math.round(SphericalUtil.computeDistanceBetween(l_From, l_To));
-      String l_Span = span(l_From, l_To, l_Distance, Math.round(l_Distance / SPEEDS.get(l_Mode)));
+      String l_Span = span(l_From, l_To, l_Distance, seconds(l_Distance, p_Mode));
       String l_Step = "{" + l_Span + ",\"html_instructions\":" + quote("Ga naar <b>" + address(l_To) + "</b>")
           + ",\"instructions\":" + quote("Ga naar <b>" + address(l_To) + "</b>") + ",\"street_name\":\"\",\"maneuver\":\"\""
-          + ",\"travel_mode\":" + quote(l_Mode.toUpperCase(Locale.ROOT)) + ",\"color_hex\":\"#386aac\",\"icon_ref\":0"
+          + ",\"travel_mode\":" + quote(p_Mode.toUpperCase(Locale.ROOT)) + ",\"color_hex\":\"#386aac\",\"icon_ref\":0"
           + ",\"segments\":[],\"here_node_ids\":[],\"polyline\":{\"points\":" + quote(PolyUtil.encode(List.of(l_From, l_To))) + "}}";
       l_Legs.append(l_Index > 1 ? "," : "").append('{').append(l_Span).append(",\"start_address\":").append(quote(address(l_From)))
           .append(",\"end_address\":").append(quote(address(l_To))).append(",\"steps\":[").append(l_Step).append("]}");
     }
-    double l_South = l_Points.stream().mapToDouble(p_Point -> p_Point.latitude).min().getAsDouble();
-    double l_West = l_Points.stream().mapToDouble(p_Point -> p_Point.longitude).min().getAsDouble();
-    double l_North = l_Points.stream().mapToDouble(p_Point -> p_Point.latitude).max().getAsDouble();
-    double l_East = l_Points.stream().mapToDouble(p_Point -> p_Point.longitude).max().getAsDouble();
+    double l_South = p_Points.stream().mapToDouble(p_Point -> p_Point.latitude).min().getAsDouble();
+    double l_West = p_Points.stream().mapToDouble(p_Point -> p_Point.longitude).min().getAsDouble();
+    double l_North = p_Points.stream().mapToDouble(p_Point -> p_Point.latitude).max().getAsDouble();
+    double l_East = p_Points.stream().mapToDouble(p_Point -> p_Point.longitude).max().getAsDouble();
     return "{\"status\":\"OK\",\"routes\":[{\"summary\":\"\",\"destination_message\":\"\",\"delay_seconds\":0"
         + ",\"bounds\":{\"northeast\":" + point(new LatLng(l_North, l_East)) + ",\"southwest\":" + point(new LatLng(l_South, l_West))
-        + "},\"overview_polyline\":{\"points\":" + quote(PolyUtil.encode(l_Points)) + "},\"legs\":[" + l_Legs + "]}]}";
+        + "},\"overview_polyline\":{\"points\":" + quote(PolyUtil.encode(p_Points)) + "},\"legs\":[" + l_Legs + "]}]}";
+  }
+
+  /** How long the travel mode takes over the distance in metres, in whole seconds. */
+  static long seconds(double p_Metres, String p_Mode)
+  {
+    return Math.round(p_Metres / SPEEDS.get(p_Mode));
   }
 
   /** The members that a leg and its step share: distance, duration and the two ends. */

@@ -63,6 +63,7 @@ public class StandInServer implements AutoCloseable
     new EventControl(m_Store).register(this);
     new DocumentControl(m_Store).register(this);
     new TripControl(m_Store).register(this);
+    new GoAboutTrips(m_Store).register(this);
     addSite("www.connectivity-check.example", p_Exchange -> send(p_Exchange, "text/plain", "online".getBytes(StandardCharsets.UTF_8)));
   }
 

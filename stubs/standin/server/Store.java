@@ -53,6 +53,10 @@ public class Store
   public final Map<String, Map<String, String>> m_Vehicles = new ConcurrentHashMap<String, Map<String, String>>();
   // Trips as the app sent them, with the UserCode of their device's user, by TripId.
   public final Map<String, Map<String, String>> m_Trips = new ConcurrentHashMap<String, Map<String, String>>();
+  // The trip each device has begun and not ended: its TripId, SessionId, when it Begun (ms), its
+  // TripData and TripUpdateReason, by DeviceCode; the travel time the users' ended trips saved (s), by UserCode.
+  public final Map<String, Map<String, String>> m_ActiveTrips = new ConcurrentHashMap<String, Map<String, String>>();
+  public final Map<String, Long> m_TimeSaved = new ConcurrentHashMap<String, Long>();
 
   private final Document m_Data;
 
@@ -74,6 +78,8 @@ public class Store
     m_Vehicles.clear();
     m_Events.clear();
     m_Trips.clear();
+    m_ActiveTrips.clear();
+    m_TimeSaved.clear();
     for (Element l_Seed : elements(m_Data.getDocumentElement(), "User"))
     {
       User l_User = new User();

@@ -161,7 +161,7 @@ public final class MapLibraryConfig implements Serializable {
 	/**
 	 * Write errors are swallowed. profileIsDirty stays true, so a later call tries again.
 	 */
-	protected static void persistState(Context p_Context)  {
+	protected static synchronized void persistState(Context p_Context)  {
 		try {
 			if(profileIsDirty)
 			{
@@ -183,7 +183,7 @@ public final class MapLibraryConfig implements Serializable {
 	 * no instance was constructed in this process, _context is null and that failure is caught
 	 * here as well.
 	 */
-	protected static MapLibraryConfig retrieveState(
+	protected static synchronized MapLibraryConfig retrieveState(
 			Context p_Context) {
 		MapLibraryConfig data = null;
 		try {

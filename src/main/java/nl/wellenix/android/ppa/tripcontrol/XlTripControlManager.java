@@ -148,6 +148,9 @@ public class XlTripControlManager {
 
         if (_tripControlListeners.contains(tripControlListener)) {
             try {
+                // Listeners leave from inside their callbacks: the callbacks under way go on over
+                // the list as it was.
+                _tripControlListeners = new ArrayList<TripControlListener>(_tripControlListeners);
                 _tripControlListeners.remove(tripControlListener);
             } catch (Exception ex) {
                 ex.printStackTrace();

@@ -32,10 +32,13 @@ public class QRCodeEncoder {
     }
 
     /**
-     * A bitmap of dimension by dimension pixels, black modules on white. Text outside ISO-8859-1
-     * is encoded as UTF-8.
+     * A bitmap of dimension by dimension pixels, black modules on white; null without text. Text
+     * outside ISO-8859-1 is encoded as UTF-8.
      */
     public Bitmap encodeAsBitmap() throws WriterException {
+        if (_contents == null || _contents.isEmpty()) {
+            return null;
+        }
         Map<EncodeHintType, Object> hints = null;
         if (!StandardCharsets.ISO_8859_1.newEncoder().canEncode(_contents)) {
             hints = new EnumMap<EncodeHintType, Object>(EncodeHintType.class);
