@@ -57,6 +57,11 @@ public class Store
   // TripData and TripUpdateReason, by DeviceCode; the travel time the users' ended trips saved (s), by UserCode.
   public final Map<String, Map<String, String>> m_ActiveTrips = new ConcurrentHashMap<String, Map<String, String>>();
   public final Map<String, Long> m_TimeSaved = new ConcurrentHashMap<String, Long>();
+  // Favourite locations as the app sent them, with the UserCode of their device's user, by LocationId.
+  public final Map<String, Map<String, String>> m_TripLocations = new ConcurrentHashMap<String, Map<String, String>>();
+
+  // The narrowcast messages that a device deleted: its DeviceCode and the MessageId.
+  public final List<Map<String, String>> m_DeletedMessages = new CopyOnWriteArrayList<Map<String, String>>();
 
   private final Document m_Data;
 
@@ -80,6 +85,8 @@ public class Store
     m_Trips.clear();
     m_ActiveTrips.clear();
     m_TimeSaved.clear();
+    m_DeletedMessages.clear();
+    m_TripLocations.clear();
     for (Element l_Seed : elements(m_Data.getDocumentElement(), "User"))
     {
       User l_User = new User();
@@ -137,6 +144,18 @@ public class Store
   public List<Element> places()
   {
     return elements(m_Data.getDocumentElement(), "Place");
+  }
+
+  /** The data file's elements with the name, wherever they stand, in document order. */
+  public List<Element> data(String p_Name)
+  {
+    return elements(m_Data.getDocumentElement(), p_Name);
+  }
+
+  /** The attribute's value, null when the element has none (a reply leaves such a value out). */
+  static String attribute(Element p_Element, String p_Name)
+  {
+    return p_Element.hasAttribute(p_Name) ? p_Element.getAttribute(p_Name) : null;
   }
 
   /** The descendant elements with the name, in document order. */

@@ -67,7 +67,7 @@ public class RoutePlanningTest
    */
   static void planTrip(TripUser p_User, int p_Hour, int p_Minute, int p_Before, int p_After) throws Exception
   {
-    p_User.menu(R.string.title_events);
+    p_User.choose(R.string.title_events);
     p_User.tapRow(p_User.waitForScreen(EventsFragment.class).getView(), R.id.listview, 0);
     p_User.tapRow(p_User.waitForScreen(EventFragment.class).getView(), R.id.listview, 0);
     p_User.waitForScreen(EventPlanTripFragment.class);

@@ -69,7 +69,7 @@ public class TripControlTest
     begin(l_User);
     assertEquals(l_TripId, l_Store.m_ActiveTrips.get(l_Device).get("TripId"));
     l_User.restart();
-    l_User.m_User.waitFor(MainActivity.class, R.id.container);
+    l_User.waitFor(MainActivity.class, R.id.container);
     l_User.home();
     assertEquals(l_TripId, PPA.getActiveTrip().getTripId());
     assertTrue(PPA.getActiveTrip().getTripData().length() > 0);
@@ -77,7 +77,7 @@ public class TripControlTest
 
     // Begun again and left unagreed, it ends; then deleted, the server has no trip left.
     begin(l_User);
-    l_User.shown().onBackPressed();
+    l_User.back();
     l_User.waitUntil("the trip ended", () -> l_Store.m_ActiveTrips.isEmpty());
     l_User.waitUntil("the active trip cleared", () -> PPA.getXlTripControlManager().getActiveTripId().isEmpty());
     l_User.waitForScreen(EventHomeFragment.class);
@@ -118,11 +118,11 @@ public class TripControlTest
   /** Taps the first planned trip on the home screen and picks the option: start, change, delete. */
   static void tripOption(TripUser p_User, int p_Option) throws Exception
   {
-    p_User.menu(R.string.home);
+    p_User.choose(R.string.home);
     p_User.home();
     p_User.tapRow(p_User.screen().getView(), R.id.listview, 1);
     shadowOf((AlertDialog) p_User.dialog()).clickOnItem(p_Option);
-    p_User.m_User.step();
+    p_User.step();
   }
 
   /** Starts the first planned trip: the disclaimer, once the server has begun the trip. */
