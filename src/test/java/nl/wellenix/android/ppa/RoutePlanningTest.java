@@ -43,7 +43,7 @@ public class RoutePlanningTest
   public void userPlansATripToTheEventLeavingAtAChosenTime() throws Exception
   {
     TripUser l_User = TripUser.atTheMainScreen();
-    l_User.position(DAM.latitude, DAM.longitude);
+    TripUser.position(l_User, DAM.latitude, DAM.longitude, 0);
     planTrip(l_User, 8, 30, 2, 3);
 
     // The server keeps the trip as sent, with the arrival after the drive from the Dam.

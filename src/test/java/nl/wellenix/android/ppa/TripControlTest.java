@@ -42,7 +42,7 @@ public class TripControlTest
   {
     Store l_Store = m_Server.getStore();
     TripUser l_User = TripUser.atTheMainScreen();
-    l_User.position(RoutePlanningTest.DAM.latitude, RoutePlanningTest.DAM.longitude);
+    TripUser.position(l_User, RoutePlanningTest.DAM.latitude, RoutePlanningTest.DAM.longitude, 0);
     RoutePlanningTest.planTrip(l_User, 8, 30, 0, 0);
     String l_TripId = l_Store.m_Trips.keySet().iterator().next();
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public class TripUser extends AppUser
 {
-  private long m_FixTime = System.currentTimeMillis();
+  private static long s_FixTime;
 
   /** The app started from its launcher to the main screen as the stand-in's user. */
   public static TripUser atTheMainScreen() throws Exception
@@ -82,10 +82,10 @@ public class TripUser extends AppUser
     return p_Screen.cast(screen());
   }
 
-  /** Where the user is now: a GPS and a network position, as Android reports them. */
-  public void position(double p_Latitude, double p_Longitude) throws Exception
+  /** Where the user of the app is now, heading so: a GPS and a network position, as Android reports them. */
+  public static void position(AppUser p_User, double p_Latitude, double p_Longitude, float p_Bearing) throws Exception
   {
-    m_FixTime = Math.max(m_FixTime + 1000, System.currentTimeMillis());
+    s_FixTime = Math.max(s_FixTime + 1000, System.currentTimeMillis());
     LocationManager l_Manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
     for (String l_Provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER})
     {
@@ -94,11 +94,12 @@ public class TripUser extends AppUser
       l_Location.setLongitude(p_Longitude);
       l_Location.setAccuracy(5);
       l_Location.setSpeed(10);
-      l_Location.setTime(m_FixTime);
-      l_Location.setElapsedRealtimeNanos(m_FixTime * 1000000);
+      l_Location.setBearing(p_Bearing);
+      l_Location.setTime(s_FixTime);
+      l_Location.setElapsedRealtimeNanos(s_FixTime * 1000000);
       shadowOf(l_Manager).simulateLocation(l_Location);
     }
-    waitUntil("the position", () -> {
+    p_User.waitUntil("the position", () -> {
       XlGeoCoordinateM l_Current = PPA.getMapLibraryManager().getCurrentLocation();
       return l_Current != null && l_Current.getLatitude() == p_Latitude && l_Current.getLongitude() == p_Longitude;
     });
