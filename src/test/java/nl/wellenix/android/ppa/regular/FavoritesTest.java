@@ -20,9 +20,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import nl.wellenix.android.ppa.PPA;
 import nl.wellenix.android.ppa.R;
 import nl.wellenix.android.ppa.fragments.AddFavoriteFragment;
-import nl.wellenix.android.ppa.fragments.FavoriteLeaveNowFragment;
+import nl.wellenix.android.ppa.fragments.EventTripDisclaimerFragment;
 import nl.wellenix.android.ppa.fragments.FavoritesFragment;
 import nl.wellenix.android.ppa.fragments.SearchAddressFragment;
 import nl.wellenix.android.ppa.xlnavigation.XlNavFactory;
@@ -128,10 +129,12 @@ public class FavoritesTest
     assertEquals("Wilt u naar Concert navigeren?", ((TextView) m_User.dialog().findViewById(android.R.id.message)).getText().toString());
     m_User.yes();
 
-    FavoriteLeaveNowFragment l_Leave = m_User.waitFor(FavoriteLeaveNowFragment.class);
-    XlNavFavoriteDestination l_Destination = (XlNavFavoriteDestination) l_Leave.getArguments().getSerializable("Favorite");
-    assertEquals("Concert", l_Destination.getFavoriteName());
-    assertEquals(51.8838, l_Destination.getFavoriteLocation().getCoordinate().getLatitude(), 0);
+    // The trip there added at the server (its disclaimer follows).
+    m_User.waitFor(EventTripDisclaimerFragment.class);
+    Map<String, String> l_Trip = m_Server.getStore().m_Trips.get(PPA.getActiveTrip().getTripId());
+    assertEquals("Concert", l_Trip.get("TripToAddress"));
+    assertEquals(51.8838, Double.parseDouble(l_Trip.get("TripToLocationLatitude")), 1e-9);
+    assertEquals(4.488, Double.parseDouble(l_Trip.get("TripToLocationLongitude")), 1e-9);
     assertEquals(1, ((XlNavFavoriteDestination) dataManager().getFavorites().get(0)).getFavoriteUsed());
   }
 

@@ -4,15 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Bundle;
 import android.widget.ListView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
+import nl.wellenix.android.ppa.PPA;
 import nl.wellenix.android.ppa.R;
 import nl.wellenix.android.ppa.data.AddressSearchItem;
-import nl.wellenix.android.ppa.fragments.FavoriteLeaveNowFragment;
+import nl.wellenix.android.ppa.fragments.EventTripDisclaimerFragment;
 import nl.wellenix.android.ppa.fragments.HistoryFragment;
 import nl.wellenix.android.ppa.xlnavigation.XlNavFactory;
 import nl.wellenix.android.ppa.xlnavigation.data.XlNavCoordinate;
@@ -55,12 +56,14 @@ public class HistoryTest
     assertEquals("[Ahoy| Ahoyweg 10, 3084 BA Rotterdam, Nederland]", rows(l_List).toString());
     assertEquals(1, l_Data.getHistoryItems().size());
 
-    // Chosen again: the trip from here to there.
+    // Chosen again: the trip from here to there, added at the server (its disclaimer follows).
     l_List.performItemClick(null, 0, 0);
     l_User.yes();
-    Bundle l_Destination = l_User.waitFor(FavoriteLeaveNowFragment.class).getArguments();
-    assertEquals("Ahoy, Ahoyweg 10, 3084 BA Rotterdam, Nederland|51.8838|4.488",
-        l_Destination.getString("Description") + "|" + l_Destination.getDouble("Latitude") + "|" + l_Destination.getDouble("Longitude"));
+    l_User.waitFor(EventTripDisclaimerFragment.class);
+    Map<String, String> l_Trip = m_Server.getStore().m_Trips.get(PPA.getActiveTrip().getTripId());
+    assertEquals("Ahoy, Ahoyweg 10, 3084 BA Rotterdam, Nederland", l_Trip.get("TripToAddress"));
+    assertEquals(51.8838, Double.parseDouble(l_Trip.get("TripToLocationLatitude")), 1e-9);
+    assertEquals(4.488, Double.parseDouble(l_Trip.get("TripToLocationLongitude")), 1e-9);
   }
 
   private static List<String> rows(ListView p_List)
