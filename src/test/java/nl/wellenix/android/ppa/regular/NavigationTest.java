@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -17,6 +18,7 @@ import nl.wellenix.android.ppa.R;
 import nl.wellenix.android.ppa.TripUser;
 import nl.wellenix.android.ppa.activities.DestinationReachedActivity;
 import nl.wellenix.android.ppa.activities.NavigationActivity;
+import nl.wellenix.android.ppa.activities.NavigationMenu;
 import nl.wellenix.android.ppa.fragments.EventTripDisclaimerFragment;
 import nl.wellenix.android.ppa.fragments.FavoritesFragment;
 
@@ -79,6 +81,15 @@ public class NavigationTest
     m_User.until("the trip begun", () -> m_User.shown().findViewById(R.id.button_agree).isShown());
     m_User.tap(R.id.button_agree);
     m_User.waitFor(NavigationActivity.class, R.id.nav);
+
+    // Its instructions, in the navigation's menu: the one step of the server's route.
+    shadowOf(m_User.shown()).clickMenuItem(R.id.navigation_menu);
+    m_User.step();
+    ListView l_Steps = (ListView) m_User.waitFor(NavigationMenu.class, R.id.listview).findViewById(R.id.listview);
+    assertEquals(1, l_Steps.getCount());
+    assertEquals("[Ga naar Ahoy, Ahoyweg 10, 3084 BA Rotterdam, Nederland, Afstand: 48,2 km, Tijd: 58 min]",
+        TripUser.texts(l_Steps.getAdapter().getView(0, null, l_Steps)).toString());
+    m_User.shown().findViewById(R.id.button_back_to_navigation).performClick();
     String l_Device = PPA.getMapLibraryManager().getDeviceIdentifier();
     Map<String, String> l_Active = l_Store.m_ActiveTrips.get(l_Device);
 
