@@ -67,6 +67,7 @@ public class StandInServer implements AutoCloseable
     new TripControl(m_Store).register(this);
     new FileControl(m_Store).register(this);
     new DocumentsSite(m_Store).register(this);
+    new GoAboutTrips(m_Store).register(this);
     new MessageControl(m_Store).register(this);
     new TrafficControl(m_Store).register(this);
     new TrafficEventControl(m_Store).register(this);
