@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -54,7 +55,7 @@ public final class MapLibraryRun implements MapUpdateHandler
     ArrayList<String> l_ModuleCodes = new ArrayList<String>();
     l_ModuleCodes.add("PPA");
     l_Run.m_Manager = new MapLibraryManager(l_Run.m_App, "gcm-registration-id", "PPA", l_Run, l_ModuleCodes, "dev-services.example", "");
-    l_Run.m_Service.withIntent(shadowOf(l_Run.m_App).getNextStartedService()).startCommand(0, 1);
+    l_Run.m_Service.withIntent(libraryStart(l_Run.m_App)).startCommand(0, 1);
     idle();
     settle();
     l_Run.m_Manager.logonAnonymous();
@@ -121,6 +122,21 @@ public final class MapLibraryRun implements MapUpdateHandler
     l_Location.setElapsedRealtimeNanos(m_FixTime * 1000000);
     shadowOf((LocationManager) m_App.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l_Location);
     idle();
+  }
+
+  /**
+   * The library's start that the system is asked for: the next started service that is
+   * MapLibraryService. Work of an earlier test (a geofence update starting the beacon service) may
+   * have started others since.
+   */
+  public static Intent libraryStart(Application p_App)
+  {
+    Intent l_Start = shadowOf(p_App).getNextStartedService();
+    while (l_Start != null && !MapLibraryService.class.getName().equals(l_Start.getComponent().getClassName()))
+    {
+      l_Start = shadowOf(p_App).getNextStartedService();
+    }
+    return l_Start;
   }
 
   public static void idle()

@@ -51,7 +51,7 @@ public class MapLibraryStartTest
     ArrayList<String> l_ModuleCodes = new ArrayList<String>();
     l_ModuleCodes.add("PPA");
     MapLibraryManager l_Manager = new MapLibraryManager(l_App, "gcm-registration-id", "PPA", new Handler(), l_ModuleCodes, "dev-services.example", "");
-    l_Service.withIntent(shadowOf(l_App).getNextStartedService()).startCommand(0, 1);
+    l_Service.withIntent(MapLibraryRun.libraryStart(l_App)).startCommand(0, 1);
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(m_Started);
     assertEquals(MapLibraryState.Inactive, l_Manager.getState());

@@ -36,7 +36,7 @@ public class MapServiceBootBroadcastReceiverTest
 
     l_Run.m_App.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
     MapLibraryRun.idle();
-    Intent l_Start = shadowOf(l_Run.m_App).getNextStartedService();
+    Intent l_Start = MapLibraryRun.libraryStart(l_Run.m_App);
     assertEquals(MapLibraryService.class.getName(), l_Start.getComponent().getClassName());
     l_Rebooted.m_Service.withIntent(l_Start).startCommand(0, 1);
     MapLibraryRun.await("location client", () -> MapLocationManager.mLocationClient.isConnected());
