@@ -74,7 +74,7 @@ public class NotificationsJobTest
         + "<Identifier Name=\"EventParkingTicket\">PT-0042</Identifier></Identifiers></Push>");
 
     push(l_User.shown().getApplication(), null);
-    l_User.waitUntil("the trip updated", () -> l_Store.m_Events.isEmpty() && "PT-0042".equals(PPA.getXlTripControlManager().getTrips().get(0).getEventParkingTicket()));
+    l_User.waitUntil("the trip updated", () -> l_Store.m_Events.isEmpty() && PPA.getXlTripControlManager().getTrips().stream().anyMatch(p_Trip -> "PT-0042".equals(p_Trip.getEventParkingTicket())));
     ListView l_Trips = (ListView) Screens.menu(l_User, R.string.home, EventHomeFragment.class).getView().findViewById(R.id.listview);
     l_User.waitUntil("the trip shown", () -> l_Trips.getCount() == 2);
     assertEquals("[Zomerfestival Utrecht, Vertrek, 09:15, Utrecht Centraal, Aankomst, 10:45, Maliebaan, Utrecht]", rows(l_Trips).get(1).toString());

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import nl.wellenix.android.map.enums.MapLibraryState;
 import nl.wellenix.android.ppa.activities.MainActivity;
 
 /**
@@ -29,6 +30,8 @@ final class Screens
     l_User.launch();
     l_User.logIn("anna@example.org", "tulip42");
     l_User.acceptDisclaimer(MainActivity.class, R.id.container);
+    // The map library's screens (messages) need its profile loaded after the logon.
+    l_User.waitUntil("the logon", () -> MapLibraryState.Account.equals(PPA.getMapLibraryManager().getState()));
     // The home screen shows its trips a tenth of a second after it resumes; a user looks first.
     for (int l_Step = 0; l_Step < 6; l_Step++)
     {
