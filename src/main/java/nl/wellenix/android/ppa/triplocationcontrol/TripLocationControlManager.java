@@ -75,6 +75,9 @@ public class TripLocationControlManager
 		{
 			try
 			{
+				// Listeners leave from inside their callbacks: the callbacks under way go on over
+				// the list as it was.
+				_tripLocationControlListeners = new ArrayList<TripLocationControlListener>(_tripLocationControlListeners);
 				_tripLocationControlListeners.remove(listener);
 			}
 			catch(Exception e)
@@ -129,7 +132,7 @@ public class TripLocationControlManager
 			@Override
 			protected void onPostExecute(TripLocationControl_AddReply result)
 			{
-				for(TripLocationControlListener tripLocationControlListener : new ArrayList<TripLocationControlListener>(_tripLocationControlListeners))
+				for(TripLocationControlListener tripLocationControlListener : _tripLocationControlListeners)
 				{
 					boolean success = false;
 					
@@ -189,7 +192,7 @@ public class TripLocationControlManager
 			{
 				super.onPostExecute(result);
 				
-				for(TripLocationControlListener tripControlListener : new ArrayList<TripLocationControlListener>(_tripLocationControlListeners))
+				for(TripLocationControlListener tripControlListener : _tripLocationControlListeners)
 				{
 					try
 					{
@@ -253,7 +256,7 @@ public class TripLocationControlManager
 			{
 				try
 				{
-					for(TripLocationControlListener tripLocationControlListener : new ArrayList<TripLocationControlListener>(_tripLocationControlListeners))
+					for(TripLocationControlListener tripLocationControlListener : _tripLocationControlListeners)
 					{
 						boolean success = false;
 						
@@ -350,7 +353,7 @@ public class TripLocationControlManager
 					}
 					
 					// Listeners receive null on failure and must handle it.
-					for(TripLocationControlListener tripLocationControlListener : new ArrayList<TripLocationControlListener>(_tripLocationControlListeners))
+					for(TripLocationControlListener tripLocationControlListener : _tripLocationControlListeners)
 					{
 						try
 						{

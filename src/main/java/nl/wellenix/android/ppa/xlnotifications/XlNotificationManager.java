@@ -98,7 +98,9 @@ public class XlNotificationManager {
         catch (ClassCastException e) {
         	throw new ClassCastException(p_list.toString() + " must implement onXlNotificationsUpdateListener");
         }
-    	// Removes only the first matching entry.
+    	// Removes only the first matching entry, from a copy: a listener may leave while it is told,
+    	// and the telling goes on over the list as it was.
+    	_listeners = new ArrayList<onXlNotificationsUpdateListener>(_listeners);
     	_listeners.remove(l);
     }
 
@@ -233,8 +235,7 @@ public class XlNotificationManager {
 				super.onPostExecute(success);
 				
 				//Send a notification to all registered listeners
-				// Over a copy: a listener may unregister itself when told.
-				for (onXlNotificationsUpdateListener l : new ArrayList<onXlNotificationsUpdateListener>(_listeners)) {
+				for (onXlNotificationsUpdateListener l : _listeners) {
 					// Each listener is isolated. An exception from one is printed, and the rest
 					// are still called.
 					try {              
