@@ -68,6 +68,12 @@ public class AppUser
     return m_Shown;
   }
 
+  /** The screen shown in the main part of the activity shown. */
+  public Fragment screen()
+  {
+    return m_Shown.getFragmentManager().findFragmentById(R.id.container);
+  }
+
   /** Taps the app's icon: the launcher activity of its package. */
   public Activity launch() throws Exception
   {

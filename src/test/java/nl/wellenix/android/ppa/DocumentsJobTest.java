@@ -156,7 +156,7 @@ public class DocumentsJobTest
   /** Name, day (or not), date of birth from the date picker, a signature drawn. */
   private static void fillIn(AppUser p_User, boolean p_Day) throws Exception
   {
-    View l_Form = Screens.screen(p_User).getView();
+    View l_Form = p_User.screen().getView();
     ((EditText) hinted(l_Form, "Voor- en achternaam")).setText("Anna de Vries");
     if (p_Day)
     {

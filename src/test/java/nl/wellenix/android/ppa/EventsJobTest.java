@@ -102,7 +102,7 @@ public class EventsJobTest
 
     // The songs; one played, once its audio is there, then its album.
     back(l_User, 3, EventFragment.class);
-    choose(l_User, (ListView) Screens.screen(l_User).getView().findViewById(R.id.listview), "Discografie");
+    choose(l_User, (ListView) l_User.screen().getView().findViewById(R.id.listview), "Discografie");
     EventDiscografieFragment l_Music = shown(l_User, EventDiscografieFragment.class);
     ListView l_Songs = (ListView) l_Music.getView().findViewById(R.id.listview);
     assertEquals(2, l_Songs.getCount());
@@ -119,7 +119,7 @@ public class EventsJobTest
 
     // A video.
     back(l_User, 3, EventFragment.class);
-    choose(l_User, (ListView) Screens.screen(l_User).getView().findViewById(R.id.listview), "Video's");
+    choose(l_User, (ListView) l_User.screen().getView().findViewById(R.id.listview), "Video's");
     ListView l_Videos = (ListView) shown(l_User, EventVideosFragment.class).getView().findViewById(R.id.listview);
     choose(l_User, l_Videos, "Terugblik 2025");
     EventVideoItemFragment l_Video = shown(l_User, EventVideoItemFragment.class);
@@ -128,7 +128,7 @@ public class EventsJobTest
 
     // The news; an item read.
     back(l_User, 2, EventFragment.class);
-    choose(l_User, (ListView) Screens.screen(l_User).getView().findViewById(R.id.listview), "Nieuws");
+    choose(l_User, (ListView) l_User.screen().getView().findViewById(R.id.listview), "Nieuws");
     ListView l_News = (ListView) shown(l_User, EventFragment.NewsFragment.class).getView().findViewById(android.R.id.list);
     assertEquals("Het programma is bekend", rows(l_News).get(0).get(0));
     choose(l_User, l_News, "Het programma is bekend");

@@ -43,23 +43,19 @@ final class Screens
   /** Chooses the menu entry with the title and waits for its screen (a new one, also where it was shown). */
   static <T extends Fragment> T menu(AppUser p_User, int p_Title, Class<T> p_Screen) throws Exception
   {
-    Fragment l_Before = screen(p_User);
+    Fragment l_Before = p_User.screen();
     p_User.choose(p_Title);
-    p_User.waitUntil(p_Screen.getSimpleName(), () -> screen(p_User) != l_Before);
+    p_User.waitUntil(p_Screen.getSimpleName(), () -> p_User.screen() != l_Before);
     return shown(p_User, p_Screen);
   }
 
   /** Waits for the screen in the main screen's container. */
   static <T extends Fragment> T shown(AppUser p_User, Class<T> p_Screen) throws Exception
   {
-    p_User.waitUntil(p_Screen.getSimpleName(), () -> p_Screen.isInstance(screen(p_User)) && screen(p_User).getView() != null);
-    return p_Screen.cast(screen(p_User));
+    p_User.waitUntil(p_Screen.getSimpleName(), () -> p_Screen.isInstance(p_User.screen()) && p_User.screen().getView() != null);
+    return p_Screen.cast(p_User.screen());
   }
 
-  static Fragment screen(AppUser p_User)
-  {
-    return p_User.shown().getFragmentManager().findFragmentById(R.id.container);
-  }
 
   /** The texts that the view shows, in order (a list's rows that fit on the screen). */
   static List<String> texts(View p_View)

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -18,7 +17,6 @@ import android.widget.TextView;
 
 import com.wellelia.navigationlib.NavigationView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import nl.wellenix.TravelAlert.TraceType;
@@ -70,7 +68,7 @@ public class SettingsInfoRateLoggingTest
     Fragment l_Info = m_User.choose(R.string.title_info);
     assertTrue(l_Info instanceof InfoFragment);
     assertEquals("Over deze app", m_User.shown().getActionBar().getTitle());
-    assertEquals("[Over deze app, Ontwikkelversie, verbonden met de ontwikkelserver.]", texts(l_Info.getView()).toString());
+    assertEquals("[Over deze app, Ontwikkelversie, verbonden met de ontwikkelserver.]", Screens.texts(l_Info.getView()).toString());
   }
 
   @Test
@@ -91,7 +89,7 @@ public class SettingsInfoRateLoggingTest
     Fragment l_Feedback = l_Main.getFragmentManager().findFragmentById(R.id.container);
     assertTrue(l_Feedback instanceof InfoFragment);
     assertEquals("Uw mening", l_Main.getActionBar().getTitle());
-    assertEquals("[Uw mening, Jammer dat de app u niet bevalt. Laat ons weten wat beter kan via feedback@example.org.]", texts(l_Feedback.getView()).toString());
+    assertEquals("[Uw mening, Jammer dat de app u niet bevalt. Laat ons weten wat beter kan via feedback@example.org.]", Screens.texts(l_Feedback.getView()).toString());
   }
 
   @Test
@@ -144,20 +142,5 @@ public class SettingsInfoRateLoggingTest
   private static String text(View p_View, int p_Id)
   {
     return ((TextView) p_View.findViewById(p_Id)).getText().toString();
-  }
-
-  /** The texts shown in the view, in order. */
-  private static List<String> texts(View p_View)
-  {
-    List<String> l_Texts = new ArrayList<String>();
-    if (p_View instanceof TextView && p_View.isShown() && ((TextView) p_View).getText().length() > 0)
-    {
-      l_Texts.add(((TextView) p_View).getText().toString());
-    }
-    for (int l_Child = 0; p_View instanceof ViewGroup && l_Child < ((ViewGroup) p_View).getChildCount(); l_Child++)
-    {
-      l_Texts.addAll(texts(((ViewGroup) p_View).getChildAt(l_Child)));
-    }
-    return l_Texts;
   }
 }

@@ -69,12 +69,6 @@ public class TripUser extends AppUser
     launch();
   }
 
-  /** The screen shown in the main part of the activity shown. */
-  public Fragment screen()
-  {
-    return shown().getFragmentManager().findFragmentById(R.id.container);
-  }
-
   /** Lets the app run until the activity shown shows a screen of the class, and gives it. */
   public <T extends Fragment> T waitForScreen(Class<T> p_Screen) throws Exception
   {
