@@ -38,7 +38,7 @@ class ApplicationControl
 
   private void registerAnonymousUser(Request p_Request, Reply p_Reply) throws Fault
   {
-    Store.User l_User = m_Store.addUser(application(p_Request).getAttribute("Code"));
+    Store.User l_User = m_Store.addUser(m_Store.application(p_Request).getAttribute("Code"));
     l_User.m_AssociationToken = p_Request.text("UserAssociationToken");
     link(p_Request, l_User);
     p_Reply.value("UserCode", l_User.m_Code);
@@ -103,7 +103,7 @@ class ApplicationControl
   /** The modules of the application, each with its functions and their properties; for a known device only. */
   private void obtainProfile(Request p_Request, Reply p_Reply) throws Fault
   {
-    Element l_Application = application(p_Request);
+    Element l_Application = m_Store.application(p_Request);
     if (!m_Store.m_Devices.containsKey(p_Request.required("DeviceCode")))
     {
       throw p_Request.fault("UnknownDevice", "The device is not registered");
@@ -129,7 +129,7 @@ class ApplicationControl
   /** The device's queued events, in batches in the order queued; collected now. */
   private void obtainEventData(Request p_Request, Reply p_Reply) throws Fault
   {
-    application(p_Request);
+    m_Store.application(p_Request);
     String l_DeviceCode = p_Request.required("DeviceCode");
     Map<String, List<Map<String, String>>> l_Batches = new LinkedHashMap<String, List<Map<String, String>>>();
     for (Map<String, String> l_Event : m_Store.m_Events)
@@ -161,23 +161,13 @@ class ApplicationControl
 
   private void clearEventBatch(Request p_Request, Reply p_Reply) throws Fault
   {
-    application(p_Request);
+    m_Store.application(p_Request);
     String l_DeviceCode = p_Request.required("DeviceCode");
     String l_BatchId = p_Request.required("EventBatchId");
     if (!m_Store.m_Events.removeIf(p_Event -> l_DeviceCode.equals(p_Event.get("DeviceCode")) && l_BatchId.equals(p_Event.get("EventBatchId"))))
     {
       throw p_Request.fault("UnknownEventBatch", "No event batch " + l_BatchId + " for the device");
     }
-  }
-
-  private Element application(Request p_Request) throws Fault
-  {
-    Element l_Application = m_Store.application(p_Request.required("ApplicationCode"));
-    if (l_Application == null)
-    {
-      throw p_Request.fault("UnknownApplication", "No application " + p_Request.text("ApplicationCode"));
-    }
-    return l_Application;
   }
 
   private Store.User user(Request p_Request) throws Fault

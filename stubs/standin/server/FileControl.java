@@ -31,11 +31,7 @@ class FileControl
 
   private void query(Request p_Request, Reply p_Reply) throws Fault
   {
-    Element l_Application = m_Store.application(p_Request.required("ApplicationCode"));
-    if (l_Application == null)
-    {
-      throw p_Request.fault("UnknownApplication", "No application " + p_Request.text("ApplicationCode"));
-    }
+    Element l_Application = m_Store.application(p_Request);
     String l_FolderId = p_Request.text("FolderId");
     SimpleDateFormat l_Format = new SimpleDateFormat(NotificationControl.TIME);
     p_Reply.open("Files");

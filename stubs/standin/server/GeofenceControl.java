@@ -113,11 +113,7 @@ class GeofenceControl
 
   private List<Element> geofences(Request p_Request) throws Fault
   {
-    Element l_Application = m_Store.application(p_Request.required("ApplicationCode"));
-    if (l_Application == null)
-    {
-      throw p_Request.fault("UnknownApplication", "No application " + p_Request.text("ApplicationCode"));
-    }
+    Element l_Application = m_Store.application(p_Request);
     return Store.elements(l_Application, "Geofence");
   }
 

@@ -32,7 +32,7 @@ class HeatmapControl
   private void queryHeatmaps(Request p_Request, Reply p_Reply) throws Fault
   {
     p_Reply.open("Heatmaps");
-    for (Element l_Heatmap : Store.elements(application(p_Request), "Heatmap"))
+    for (Element l_Heatmap : Store.elements(m_Store.application(p_Request), "Heatmap"))
     {
       p_Reply.open("Heatmap").open("Area");
       for (String l_Name : new String[] { "MaximumLatitude", "MaximumLongitude", "MinimumLatitude", "MinimumLongitude" })
@@ -62,7 +62,7 @@ class HeatmapControl
     String l_Index = p_Request.required("HeatmapZoomLevelIndex");
     Element l_Heatmap = null;
     Element l_Level = null;
-    for (Element l_Candidate : Store.elements(application(p_Request), "Heatmap"))
+    for (Element l_Candidate : Store.elements(m_Store.application(p_Request), "Heatmap"))
     {
       for (Element l_ZoomLevel : Store.elements(l_Candidate, "ZoomLevel"))
       {
@@ -110,15 +110,5 @@ class HeatmapControl
       }
     }
     p_Reply.close();
-  }
-
-  private Element application(Request p_Request) throws Fault
-  {
-    Element l_Application = m_Store.application(p_Request.required("ApplicationCode"));
-    if (l_Application == null)
-    {
-      throw p_Request.fault("UnknownApplication", "No application " + p_Request.text("ApplicationCode"));
-    }
-    return l_Application;
   }
 }

@@ -39,7 +39,7 @@ class MessageControl
       }
     }
     p_Reply.open("Messages");
-    for (Element l_Message : Store.elements(application(p_Request), "Message"))
+    for (Element l_Message : Store.elements(m_Store.application(p_Request), "Message"))
     {
       String l_Geofence = Store.attribute(l_Message, "Geofence");
       if ((l_Geofence == null || String.valueOf(l_LastTriggers.get(l_Geofence)).matches("[01]")) && !deleted(l_DeviceCode, l_Message.getAttribute("Id")))
@@ -56,7 +56,7 @@ class MessageControl
   {
     String l_Id = p_Request.required("MessageId");
     boolean l_Known = false;
-    for (Element l_Message : Store.elements(application(p_Request), "Message"))
+    for (Element l_Message : Store.elements(m_Store.application(p_Request), "Message"))
     {
       l_Known |= l_Message.getAttribute("Id").equals(l_Id);
     }
@@ -80,15 +80,5 @@ class MessageControl
       }
     }
     return false;
-  }
-
-  private Element application(Request p_Request) throws Fault
-  {
-    Element l_Application = m_Store.application(p_Request.required("ApplicationCode"));
-    if (l_Application == null)
-    {
-      throw p_Request.fault("UnknownApplication", "No application " + p_Request.text("ApplicationCode"));
-    }
-    return l_Application;
   }
 }

@@ -166,6 +166,17 @@ public class Store
     return new SimpleDateFormat("yyyy/MM/dd HH:mm:ss:SSS").format(new Date());
   }
 
+  /** The application of the request's ApplicationCode; a Fault when the data file has none. */
+  public Element application(Request p_Request) throws Fault
+  {
+    Element l_Application = application(p_Request.required("ApplicationCode"));
+    if (l_Application == null)
+    {
+      throw p_Request.fault("UnknownApplication", "No application " + p_Request.text("ApplicationCode"));
+    }
+    return l_Application;
+  }
+
   /** The data file's Application element with the code, null when there is none. */
   public Element application(String p_Code)
   {
