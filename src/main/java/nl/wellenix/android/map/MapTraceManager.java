@@ -17,6 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.TimeZone;
+import java.util.UUID;
 
 import nl.wellenix.TravelAlert.TraceControl_LogRequest;
 import nl.wellenix.TravelAlert.TraceType;
@@ -52,9 +53,8 @@ public final class MapTraceManager {
 
         MapTrace l_Trace = new MapTrace(p_Code, p_Source, p_Text, p_Type);
         // The ".trace" suffix is how readRequestsFromFile finds trace files, so changing EXTENSION
-        // leaves existing files unread. Two traces with the same timestamp share a name, and the
-        // second write replaces the first.
-        String l_TraceFileName = "lf" + l_Trace.getTimestamp() + EXTENSION;
+        // leaves existing files unread. The random part keeps traces of the same timestamp apart.
+        String l_TraceFileName = "lf" + l_Trace.getTimestamp() + "_" + UUID.randomUUID() + EXTENSION;
         writeRequestToFile(l_TraceFileName, l_Trace);
 
         // Listeners are told only after the file write, and only once setUpdateManager has been
@@ -69,7 +69,7 @@ public final class MapTraceManager {
      */
     protected void logTrace(String p_Source, String p_Text, TraceType p_Type) {
         MapTrace l_Trace = new MapTrace(p_Source, p_Text, p_Type);
-        String l_TraceFileName = "lf" + l_Trace.getTimestamp() + EXTENSION;
+        String l_TraceFileName = "lf" + l_Trace.getTimestamp() + "_" + UUID.randomUUID() + EXTENSION;
         writeRequestToFile(l_TraceFileName, l_Trace);
 
         if (updateManager != null) {
@@ -106,7 +106,7 @@ public final class MapTraceManager {
         }
 
         MapTrace l_Trace = new MapTrace(p_Source, l_Message, p_TraceType);
-        String l_TraceFileName = "lf" + l_Trace.getTimestamp() + EXTENSION;
+        String l_TraceFileName = "lf" + l_Trace.getTimestamp() + "_" + UUID.randomUUID() + EXTENSION;
         writeRequestToFile(l_TraceFileName, l_Trace);
 
         if (p_TraceType.equals(TraceType.ERROR)) {

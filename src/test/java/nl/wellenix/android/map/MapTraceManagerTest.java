@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import java.util.Map;
+import java.util.stream.IntStream;
 
 import nl.wellenix.TravelAlert.TraceType;
 
@@ -41,6 +42,20 @@ public class MapTraceManagerTest
     assertEquals("App", l_Trace.get("TraceSource"));
     assertEquals("4", l_Trace.get("TraceType"));
     assertEquals(MapLibraryRun.DEVICE, l_Trace.get("DeviceCode"));
+  }
+
+  @Test
+  public void tracesLoggedAtOnceAllGoUp() throws Exception
+  {
+    Store l_Store = m_Server.getStore();
+    MapLibraryRun l_Run = MapLibraryRun.loggedOn();
+    for (int l_Trace = 0; l_Trace < 8; l_Trace++)
+    {
+      l_Run.m_Manager.logTrace("App.Trace" + l_Trace, "App", "", TraceType.STATISTIC);
+    }
+    l_Run.fix(52.0800, 5.1200, 10);
+
+    MapLibraryRun.await("all traces at the server", () -> IntStream.range(0, 8).allMatch(l_Trace -> trace(l_Store, "App.Trace" + l_Trace) != null));
   }
 
   private static Map<String, String> trace(Store p_Store, String p_Code)
