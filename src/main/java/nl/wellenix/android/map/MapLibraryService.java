@@ -514,6 +514,7 @@ public final class MapLibraryService extends Service {
         m_UpdateManager.fireLogon();
 
         if (p_Reply instanceof String) {
+            MapLibraryConfig.setUserCode((String) p_Reply);
             MapLibraryConfig.setShouldFireProfileLoaded(true);
             MapLibraryConfig.setState(MapLibraryState.Account);
 

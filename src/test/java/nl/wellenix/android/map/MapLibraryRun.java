@@ -49,6 +49,15 @@ public final class MapLibraryRun implements MapUpdateHandler
   /** The library started as PPA starts it and logged on anonymously, its location client connected. */
   public static MapLibraryRun loggedOn() throws Exception
   {
+    MapLibraryRun l_Run = started();
+    l_Run.m_Manager.logonAnonymous();
+    await("the logon", () -> MapLibraryConfig.isProfileLoaded() && MapLocationManager.mLocationClient.isConnected());
+    return l_Run;
+  }
+
+  /** The library started as PPA starts it, its start settled, not logged on. */
+  public static MapLibraryRun started() throws Exception
+  {
     MapLibraryRun l_Run = new MapLibraryRun();
     Settings.Secure.putString(l_Run.m_App.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
     l_Run.start();
@@ -58,8 +67,6 @@ public final class MapLibraryRun implements MapUpdateHandler
     l_Run.m_Service.withIntent(libraryStart(l_Run.m_App)).startCommand(0, 1);
     idle();
     settle();
-    l_Run.m_Manager.logonAnonymous();
-    await("the logon", () -> MapLibraryConfig.isProfileLoaded() && MapLocationManager.mLocationClient.isConnected());
     return l_Run;
   }
 

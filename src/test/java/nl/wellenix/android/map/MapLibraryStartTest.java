@@ -72,6 +72,18 @@ public class MapLibraryStartTest
     assertEquals("gcm-registration-id", l_Device.m_Details.get("DevicePushNotificationToken"));
   }
 
+  @Test
+  public void logonByEMailAndLogOffUnlinksTheDevice() throws Exception
+  {
+    Store l_Store = m_Server.getStore();
+    MapLibraryRun l_Run = MapLibraryRun.started();
+    l_Run.m_Manager.logonWithAccount("anna@example.org", "tulip42");
+    MapLibraryRun.await("the account logon", () -> MapLibraryState.Account.equals(MapLibraryConfig.getState()));
+    assertTrue(l_Store.m_Devices.containsKey(MapLibraryRun.DEVICE));
+    l_Run.m_Manager.logOff();
+    MapLibraryRun.await("the device unlinked", () -> !l_Store.m_Devices.containsKey(MapLibraryRun.DEVICE));
+  }
+
   private class Handler implements MapUpdateHandler
   {
     public void onLibraryStarted()
