@@ -470,8 +470,7 @@ public class SearchAddressFragment extends Fragment
     	                	if(_showMyLocation)
     	                	{
     	                		// Position 0 is the current-location row only when _showMyLocation
-    	                		// is true; otherwise position 0 maps directly to the first
-    	                		// geocoder result.
+    	                		// is true.
     	                		if(position == 0)
     	                		{
     	                			//Current location
@@ -479,16 +478,15 @@ public class SearchAddressFragment extends Fragment
     	                		}
     	                		else
     	                		{
-    	                			// With the current-location row at position 0, every later
-    	                			// list position is one higher than its index in
-    	                			// _geocoderResults, so one is subtracted here.
-    	                			address =_geocoderResults.get(position - 1);
+    	                			// The geocoder rows come last in _items, so a row's index in
+    	                			// _geocoderResults is its position less the rows before them.
+    	                			address =_geocoderResults.get(position - _items.size() + _geocoderResults.size());
     	                		}
     	                		
     	                	}
     	                	else
     	                	{
-    	                		address = _geocoderResults.get(position);
+    	                		address = _geocoderResults.get(position - _items.size() + _geocoderResults.size());
     	                	}
     	                	
                             onLocationSelectedListener.onLocationSelected(address);
@@ -574,7 +572,7 @@ public class SearchAddressFragment extends Fragment
                                     {
                                     	// position is captured as final and read only when the
                                     	// user confirms.
-                                    	startNavigation(_geocoderResults.get(position));
+                                    	startNavigation(_geocoderResults.get(position - _items.size() + _geocoderResults.size()));
                                     }
                                 })
                                 .setNegativeButton(R.string.no, new DialogInterface.OnClickListener()

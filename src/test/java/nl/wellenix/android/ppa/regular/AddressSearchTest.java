@@ -2,15 +2,19 @@ package nl.wellenix.android.ppa.regular;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import nl.wellenix.android.ppa.R;
 import nl.wellenix.android.ppa.data.AddressSearchItem;
 import nl.wellenix.android.ppa.fragments.AddFavoriteFragment;
+import nl.wellenix.android.ppa.fragments.EventPlanTripFragment;
 import nl.wellenix.android.ppa.fragments.FavoritesFragment;
 import nl.wellenix.android.ppa.fragments.SearchAddressFragment;
 
@@ -63,5 +67,35 @@ public class AddressSearchTest
     AddFavoriteFragment l_Favourite = l_User.waitFor(AddFavoriteFragment.class);
     assertEquals("Johan Cruijff ArenA, Johan Cruijff Boulevard 1, 1101 AX Amsterdam, Nederland",
         ((TextView) l_Favourite.getView().findViewById(R.id.favorite_location)).getText().toString());
+  }
+
+  @Test
+  public void placeTappedBelowAFavouriteIsThePlaceUsed() throws Exception
+  {
+    Map<String, String> l_Location = new LinkedHashMap<String, String>();
+    l_Location.put("LocationAddress", "Rotterdam Centraal, Stationsplein 1, 3013 AJ Rotterdam, Nederland");
+    l_Location.put("LocationId", "{3b6f1d20-8e4c-4a7b-b2d5-9c0e7f1a4d63}");
+    l_Location.put("LocationImageType", "1");
+    l_Location.put("LocationLatitude", "51.92493");
+    l_Location.put("LocationLongitude", "4.4688");
+    l_Location.put("LocationName", "Station R");
+    l_Location.put("UserCode", "4f1c2a60-0c1e-4d7b-9a51-7d0e3b2f6a01");
+    m_Server.getStore().m_TripLocations.put(l_Location.get("LocationId"), l_Location);
+    RegularAppUser l_User = new RegularAppUser();
+    l_User.start(52.0894, 5.1077);
+    // A new trip's destination: the favourite first, then the places.
+    l_User.waitFor(FavoritesFragment.class);
+    l_User.until("the favourite", () -> ((GridView) l_User.screen().getView().findViewById(R.id.grid_favorites)).getCount() == 2);
+    l_User.tap(R.id.add_planned_trip_button);
+    l_User.waitFor(EventPlanTripFragment.class);
+    l_User.tap(R.id.button_select_to);
+    ListView l_List = (ListView) l_User.waitFor(SearchAddressFragment.class).getView().findViewById(R.id.search_listview);
+    l_User.search("Stationsplein");
+    l_User.until("the places", () -> l_List.getCount() == 3);
+    assertEquals("Amsterdam Centraal", ((AddressSearchItem) l_List.getItemAtPosition(1)).addressLine1);
+    l_List.performItemClick(null, 1, 0);
+    EventPlanTripFragment l_Trip = l_User.waitFor(EventPlanTripFragment.class);
+    assertEquals("Amsterdam Centraal, Stationsplein 1, 1012 AB Amsterdam, Nederland",
+        ((TextView) l_Trip.getView().findViewById(R.id.to_location)).getText().toString());
   }
 }
