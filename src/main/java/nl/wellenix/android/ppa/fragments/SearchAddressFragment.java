@@ -319,6 +319,7 @@ public class SearchAddressFragment extends Fragment
 				else
 				{
 					_items = new ArrayList<AddressSearchItem>();
+					_searchListview.setAdapter(new AddressSearchArrayAdapter(_activity, _items));
 	                _searchInformation.setVisibility(View.VISIBLE);
 	                _progressbarLayout.setVisibility(View.GONE);
 	                _searchTextInformation.setVisibility(View.VISIBLE);

@@ -2,6 +2,13 @@ package nl.wellenix.android.ppa.regular;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.StructuredPostal;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +28,7 @@ import nl.wellenix.android.ppa.fragments.SearchAddressFragment;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 
 import standin.server.StandInServerRule;
 
@@ -97,5 +105,78 @@ public class AddressSearchTest
     EventPlanTripFragment l_Trip = l_User.waitFor(EventPlanTripFragment.class);
     assertEquals("Amsterdam Centraal, Stationsplein 1, 1012 AB Amsterdam, Nederland",
         ((TextView) l_Trip.getView().findViewById(R.id.to_location)).getText().toString());
+  }
+
+  @Test
+  public void searchThatFindsNothingLeavesNoRowsOfTheSearchBefore() throws Exception
+  {
+    Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+    RegularAppUser l_User = new RegularAppUser();
+    l_User.start(52.0894, 5.1077);
+    l_User.waitFor(FavoritesFragment.class);
+    l_User.tap(R.id.add_favorite_button);
+    l_User.waitFor(AddFavoriteFragment.class);
+    l_User.tap(R.id.favorite_location);
+    SearchAddressFragment l_Search = l_User.waitFor(SearchAddressFragment.class);
+    TextView l_Message = (TextView) l_Search.getView().findViewById(R.id.search_text_information);
+    ListView l_List = (ListView) l_Search.getView().findViewById(R.id.search_listview);
+    l_User.search("jansen");
+    l_User.until("the contact", () -> l_List.getCount() == 1);
+    assertEquals("Pieter Jansen", ((AddressSearchItem) l_List.getItemAtPosition(0)).addressLine1);
+    l_User.search("Xander");
+    l_User.until("the search's end", () -> l_Message.isShown() && l_Message.getText().toString().equals("Geen resultaten gevonden"));
+    assertEquals(0, l_List.getCount());
+  }
+
+  /** The device's contacts (the host's part): two people, each with a postal address and no photo. */
+  public static class Contacts extends ContentProvider
+  {
+    private static final String[][] PEOPLE = { { "1", "Pieter Jansen", "Dam 1", "Amsterdam" }, { "2", "Sanne de Vries", "Coolsingel 40", "Rotterdam" } };
+
+    @Override
+    public Cursor query(Uri p_Uri, String[] p_Columns, String p_Selection, String[] p_Arguments, String p_Order)
+    {
+      boolean l_Names = p_Uri.equals(ContactsContract.Contacts.CONTENT_URI);
+      MatrixCursor l_Rows = new MatrixCursor(l_Names ? new String[] { ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME }
+          : new String[] { StructuredPostal.STREET, StructuredPostal.CITY, StructuredPostal.POSTCODE, StructuredPostal.COUNTRY });
+      for (String[] l_Person : PEOPLE)
+      {
+        if (l_Names || p_Uri.equals(ContactsContract.Data.CONTENT_URI) && l_Person[0].equals(p_Arguments[0]) && StructuredPostal.CONTENT_ITEM_TYPE.equals(p_Arguments[1]))
+        {
+          l_Rows.addRow(l_Names ? new Object[] { l_Person[0], l_Person[1] } : new Object[] { l_Person[2], l_Person[3], null, null });
+        }
+      }
+      return l_Rows;
+    }
+
+    @Override
+    public boolean onCreate()
+    {
+      return true;
+    }
+
+    @Override
+    public String getType(Uri p_Uri)
+    {
+      return null;
+    }
+
+    @Override
+    public Uri insert(Uri p_Uri, ContentValues p_Values)
+    {
+      return null;
+    }
+
+    @Override
+    public int delete(Uri p_Uri, String p_Selection, String[] p_Arguments)
+    {
+      return 0;
+    }
+
+    @Override
+    public int update(Uri p_Uri, ContentValues p_Values, String p_Selection, String[] p_Arguments)
+    {
+      return 0;
+    }
   }
 }
