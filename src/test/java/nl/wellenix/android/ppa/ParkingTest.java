@@ -64,9 +64,11 @@ public class ParkingTest
     // Walked to the event; there the return trip: the trip turned round, from the event to where it began.
     TripUser.position(l_User, RoutePlanningTest.FESTIVAL.latitude, RoutePlanningTest.FESTIVAL.longitude, 0);
     tab(l_User, "Walking");
+    walkingRoute(l_User);
     l_User.tap(R.id.button_return_trip);
     l_User.tap(((AlertDialog) l_User.dialog()).getButton(DialogInterface.BUTTON_POSITIVE));
     l_User.waitUntil("the return trip", () -> PPA.isUserOnReturnTrip() && l_User.screen() instanceof EventTripDestinationReachedFragment);
+    walkingRoute(l_User);
     assertEquals("Huidige locatie", PPA.getActiveTrip().getTripToAddress());
     assertEquals(RoutePlanningTest.DAM.latitude, PPA.getActiveTrip().getTripToLocation().latitude, 1e-9);
     assertEquals(RoutePlanningTest.FESTIVAL.latitude, PPA.getActiveTrip().getTripFromLocation().latitude, 1e-9);
@@ -87,6 +89,14 @@ public class ParkingTest
     View l_Leg = l_User.screen().getView();
     assertEquals("52.08940,5.10770", ((TextView) l_Leg.findViewById(R.id.ov_address)).getText().toString());
     assertEquals(String.format(Locale.ROOT, "%.5f,%.5f", l_Car.latitude, l_Car.longitude), ((TextView) l_Leg.findViewById(R.id.ov_name)).getText().toString());
+  }
+
+  /** The walking route to the car on the screen's Looproute tab: its length and time. */
+  private static void walkingRoute(TripUser p_User) throws Exception
+  {
+    p_User.waitUntil("the walking route", () -> p_User.shown().findViewById(R.id.walking_trip_information).isShown());
+    assertEquals("120 m", ((TextView) p_User.shown().findViewById(R.id.distance)).getText().toString());
+    assertEquals("1 min", ((TextView) p_User.shown().findViewById(R.id.time)).getText().toString());
   }
 
   /** Taps the tab of the screen's tabs. */
