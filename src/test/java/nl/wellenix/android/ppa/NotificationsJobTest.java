@@ -68,6 +68,10 @@ public class NotificationsJobTest
   {
     Store l_Store = m_Server.getStore();
     AppUser l_User = startedWithTrip(l_Store);
+    // Its reminder 45 minutes before the departure (the sixth of the reminder choices), kept on the device.
+    ArrayList<XlTrip> l_Stored = PPA.getXlTripControlManager().getTrips();
+    l_Stored.get(0).setBoolNotifications(new boolean[] {false, false, false, false, false, true, false, false, false});
+    PPA.writeToFile("XlTrips", l_Stored);
     l_Store.addEvent(PPA.getMapLibraryManager().getDeviceIdentifier(), "batch-1", "NavFxTrip", "TripUpdated", "<Push><Identifiers>"
         + "<Identifier Name=\"TripId\">T-1</Identifier><Identifier Name=\"TripEstimatedDepartureTime\">" + at(30, 9, 15) + ":000:000</Identifier>"
         + "<Identifier Name=\"TripEstimatedArrivalTime\">" + at(30, 10, 45) + ":000:000</Identifier>"
@@ -78,6 +82,10 @@ public class NotificationsJobTest
     ListView l_Trips = (ListView) Screens.menu(l_User, R.string.home, EventHomeFragment.class).getView().findViewById(R.id.listview);
     l_User.waitUntil("the trip shown", () -> l_Trips.getCount() == 2);
     assertEquals("[Zomerfestival Utrecht, Vertrek, 09:15, Utrecht Centraal, Aankomst, 10:45, Maliebaan, Utrecht]", rows(l_Trips).get(1).toString());
+    // The reminder is due 45 minutes before the new departure.
+    long l_Due = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").parse(at(30, 8, 30)).getTime();
+    AlarmManager l_Alarms = (AlarmManager) l_User.shown().getSystemService(Context.ALARM_SERVICE);
+    l_User.waitUntil("the reminder at 08:30", () -> shadowOf(l_Alarms).getScheduledAlarms().stream().anyMatch(p_Alarm -> p_Alarm.triggerAtTime == l_Due));
   }
 
   @Test

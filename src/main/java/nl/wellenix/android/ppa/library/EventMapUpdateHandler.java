@@ -182,8 +182,7 @@ public class EventMapUpdateHandler implements MapUpdateHandler {
                             }
                         }
                     }
-                    // Alarms are reset and the list is written back even when no trip matched.
-                    PPA.getXlTripControlManager().SetAlarmManagerForLocalNotificatons();
+                    // The list is written back even when no trip matched.
                     // This is the same file that FILENAME_TRIPS names and that getTrips reads.
                     PPA.writeToFile("XlTrips", _trips);
                     return isElementChanged;
@@ -192,8 +191,11 @@ public class EventMapUpdateHandler implements MapUpdateHandler {
                 @Override
                 protected void onPostExecute(Boolean aBoolean) {
                     super.onPostExecute(aBoolean);
-                    // This runs on the main thread. Lists are refreshed only when at least one
-                    // trip took the new values.
+                    // This runs on the main thread. Alarms are reset from the list written back,
+                    // reloaded into the trip control manager. Lists are refreshed only when at
+                    // least one trip took the new values.
+                    PPA.getXlTripControlManager().getTrips();
+                    PPA.getXlTripControlManager().SetAlarmManagerForLocalNotificatons();
                     if (aBoolean){
                         UpdateActiveFragment();
                     }
