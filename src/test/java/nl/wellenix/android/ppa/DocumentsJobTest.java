@@ -133,7 +133,7 @@ public class DocumentsJobTest
     shadowOf((LocationManager) l_User.shown().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l_Here);
 
     ListView l_Events = (ListView) Screens.menu(l_User, R.string.title_events, EventsFragment.class).getView().findViewById(R.id.listview);
-    l_User.waitUntil("the events", () -> l_Events.getCount() == 1);
+    l_User.waitUntil("the events", () -> l_Events.getCount() == 2);
     choose(l_User, l_Events, "Zomerfestival Utrecht");
     choose(l_User, (ListView) shown(l_User, EventFragment.class).getView().findViewById(R.id.listview), "Nieuws");
 

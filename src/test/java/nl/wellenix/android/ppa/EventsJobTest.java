@@ -66,7 +66,7 @@ public class EventsJobTest
     AppUser l_User = Screens.started();
     EventsFragment l_Events = Screens.menu(l_User, R.string.title_events, EventsFragment.class);
     ListView l_List = (ListView) l_Events.getView().findViewById(R.id.listview);
-    l_User.waitUntil("the events", () -> l_List.getCount() == 1);
+    l_User.waitUntil("the events", () -> l_List.getCount() == 2);
     // Starts in 30 days and lasts 2 (the data file).
     Calendar l_Day = Calendar.getInstance();
     l_Day.add(Calendar.DAY_OF_MONTH, 30);

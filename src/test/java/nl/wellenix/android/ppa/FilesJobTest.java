@@ -47,7 +47,7 @@ public class FilesJobTest
   {
     AppUser l_User = Screens.started();
     ListView l_Events = (ListView) Screens.menu(l_User, R.string.title_events, EventsFragment.class).getView().findViewById(R.id.listview);
-    l_User.waitUntil("the events", () -> l_Events.getCount() == 1);
+    l_User.waitUntil("the events", () -> l_Events.getCount() == 2);
     choose(l_User, l_Events, "Zomerfestival Utrecht");
     EventFragment l_Event = shown(l_User, EventFragment.class);
     l_User.waitUntil("the file", () -> texts(l_Event.getView()).contains("Plattegrond.pdf"));

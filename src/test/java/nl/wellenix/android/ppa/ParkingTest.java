@@ -4,13 +4,20 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.maps.android.SphericalUtil;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import java.util.Locale;
 
@@ -89,6 +96,30 @@ public class ParkingTest
     View l_Leg = l_User.screen().getView();
     assertEquals("52.08940,5.10770", ((TextView) l_Leg.findViewById(R.id.ov_address)).getText().toString());
     assertEquals(String.format(Locale.ROOT, "%.5f,%.5f", l_Car.latitude, l_Car.longitude), ((TextView) l_Leg.findViewById(R.id.ov_name)).getText().toString());
+  }
+
+  @Test
+  public void userParksAtTheEventWithTicketsAndShowsTheTicket() throws Exception
+  {
+    TripUser l_User = TripUser.atTheMainScreen();
+    TripUser.position(l_User, RoutePlanningTest.DAM.latitude, RoutePlanningTest.DAM.longitude, 0);
+    // The second event, the swim marathon on the Merwedekanaal, parks with tickets.
+    RoutePlanningTest.planTrip(l_User, 1, 8, 30, 0, 0);
+    TripControlTest.begin(l_User);
+    l_User.tap(R.id.button_agree);
+    l_User.waitFor(NavigationActivity.class, R.id.nav);
+    TripUser.position(l_User, 52.0783, 5.1040, 180);
+    l_User.waitUntil("the park button", () -> l_User.shown().findViewById(R.id.button_park_car).isShown());
+    l_User.tap(R.id.button_park_car);
+    l_User.waitFor(MainActivity.class, R.id.container);
+    l_User.waitForScreen(EventTripDestinationReachedFragment.class);
+
+    // The Parkeerkaart tab: the QR code of the ticket that the server gave the trip.
+    Bitmap l_Code = ((BitmapDrawable) ((ImageView) l_User.shown().findViewById(R.id.qr_code)).getDrawable()).getBitmap();
+    int[] l_Pixels = new int[l_Code.getWidth() * l_Code.getHeight()];
+    l_Code.getPixels(l_Pixels, 0, l_Code.getWidth(), 0, 0, l_Code.getWidth(), l_Code.getHeight());
+    String l_Read = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(l_Code.getWidth(), l_Code.getHeight(), l_Pixels)))).getText();
+    assertEquals(m_Server.getStore().m_Trips.values().iterator().next().get("EventParkingTicket"), l_Read);
   }
 
   /** The walking route to the car on the screen's Looproute tab: its length and time. */

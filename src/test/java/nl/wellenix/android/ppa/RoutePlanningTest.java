@@ -61,14 +61,20 @@ public class RoutePlanningTest
     assertTrue(l_Texts, l_Texts.contains("Zomerfestival Utrecht, Vertrek, 08:30, Huidige locatie, Aankomst, " + l_Arrival + ", Maliebaan, Utrecht"));
   }
 
-  /**
-   * From the main screen: the events, the first, planning a trip to it, leaving (or arriving) at
-   * the time, in the window of before and after times five minutes; saved, the trips are listed.
-   */
   static void planTrip(TripUser p_User, int p_Hour, int p_Minute, int p_Before, int p_After) throws Exception
   {
+    planTrip(p_User, 0, p_Hour, p_Minute, p_Before, p_After);
+  }
+
+  /**
+   * From the main screen: the events, the one in the row (0 the first), planning a trip to it,
+   * leaving (or arriving) at the time, in the window of before and after times five minutes; saved,
+   * the trips are listed.
+   */
+  static void planTrip(TripUser p_User, int p_Event, int p_Hour, int p_Minute, int p_Before, int p_After) throws Exception
+  {
     p_User.choose(R.string.title_events);
-    p_User.tapRow(p_User.waitForScreen(EventsFragment.class).getView(), R.id.listview, 0);
+    p_User.tapRow(p_User.waitForScreen(EventsFragment.class).getView(), R.id.listview, p_Event);
     p_User.tapRow(p_User.waitForScreen(EventFragment.class).getView(), R.id.listview, 0);
     p_User.waitForScreen(EventPlanTripFragment.class);
     p_User.tap(R.id.radio_departure);
