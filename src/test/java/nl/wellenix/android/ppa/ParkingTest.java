@@ -1,6 +1,8 @@
 package nl.wellenix.android.ppa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.maps.android.SphericalUtil;
+import com.wellelia.navigationlib.NavigationView;
 
 import java.util.Locale;
 
@@ -43,11 +46,16 @@ public class ParkingTest
   public void userParksNearTheEventFindsTheWayBackAndTurnsTheTripRound() throws Exception
   {
     TripUser l_User = TripUser.atTheMainScreen();
+    l_User.choose(R.string.settings).getView().findViewById(R.id.checkbox_max_speed_warning).performClick();
     TripUser.position(l_User, RoutePlanningTest.DAM.latitude, RoutePlanningTest.DAM.longitude, 0);
     RoutePlanningTest.planTrip(l_User, 8, 30, 0, 0);
     TripControlTest.begin(l_User);
     l_User.tap(R.id.button_agree);
     l_User.waitFor(NavigationActivity.class, R.id.nav);
+    // The speed warning switched off in the settings, the spoken instructions left on.
+    NavigationView l_View = (NavigationView) ((ViewGroup) l_User.shown().findViewById(R.id.nav)).getChildAt(0);
+    assertFalse(l_View.isMaxSpeedSoundEnable());
+    assertTrue(l_View.isVoiceSoundOn());
 
     // Near the event the car is parked there.
     LatLng l_Car = SphericalUtil.computeOffset(RoutePlanningTest.FESTIVAL, 120, 0);

@@ -2,6 +2,7 @@ package nl.wellenix.android.ppa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +91,15 @@ public class SettingsInfoRateLoggingTest
     assertTrue(l_Feedback instanceof InfoFragment);
     assertEquals("Uw mening", l_Main.getActionBar().getTitle());
     assertEquals("[Uw mening, Jammer dat de app u niet bevalt. Laat ons weten wat beter kan via feedback@example.org.]", Screens.texts(l_Feedback.getView()).toString());
+  }
+
+  @Test
+  public void cancellingTheRatingReturnsToTheScreenBefore() throws Exception
+  {
+    start();
+    Fragment l_Before = m_User.screen();
+    m_User.choose(R.string.menu_rate_app).getView().findViewById(R.id.cancel).performClick();
+    assertSame(l_Before, m_User.screen());
   }
 
   @Test

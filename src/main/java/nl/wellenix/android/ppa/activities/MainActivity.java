@@ -2,6 +2,7 @@ package nl.wellenix.android.ppa.activities;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
+import android.app.FragmentTransaction;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -94,7 +95,7 @@ public class MainActivity extends BaseActivity implements EventLoginFragment.OnF
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 MenuEntry entry = _menu.get(position);
                 if (entry.screen != null) {
-                    showScreen(entry);
+                    showScreen(entry, true);
                     _drawerLayout.closeDrawer(Gravity.START);
                 }
             }
@@ -142,15 +143,15 @@ public class MainActivity extends BaseActivity implements EventLoginFragment.OnF
     private void handleExtras(Intent intent) {
         Bundle extras = intent.getExtras();
         if (extras != null && extras.getBoolean("Parking", false)) {
-            showScreen(new ParkingInfoAndWalkingRouteFragment(), null);
+            showScreen(new ParkingInfoAndWalkingRouteFragment(), null, false);
         } else if (extras != null && extras.getBoolean("ParkingInformation", false)) {
-            showScreen(new EventTripDestinationReachedFragment(), null);
+            showScreen(new EventTripDestinationReachedFragment(), null, false);
         } else if (extras != null && extras.getBoolean("ReturnTrip", false)) {
-            showScreen(new EventTripsListFragment(), "EventTripsListPlanMain");
+            showScreen(new EventTripsListFragment(), "EventTripsListPlanMain", false);
         } else {
             for (MenuEntry entry : _menu) {
                 if (entry.screen != null) {
-                    showScreen(entry);
+                    showScreen(entry, false);
                     break;
                 }
             }
@@ -223,21 +224,26 @@ public class MainActivity extends BaseActivity implements EventLoginFragment.OnF
         }
     }
 
-    private void showScreen(MenuEntry entry) {
+    private void showScreen(MenuEntry entry, boolean stacked) {
         try {
-            showScreen(entry.screen.newInstance(), entry.tag);
+            showScreen(entry.screen.newInstance(), entry.tag, stacked);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * A screen of the menu replaces the one shown and empties the back stack.
+     * A screen replaces the one shown and empties the back stack; one chosen from the menu is added
+     * to it (stacked), above the first screen, so that Back and its own leaving return there.
      */
-    private void showScreen(Fragment fragment, String tag) {
+    private void showScreen(Fragment fragment, String tag, boolean stacked) {
         FragmentManager fragmentManager = getFragmentManager();
         fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        fragmentManager.beginTransaction().replace(R.id.container, fragment, tag).commit();
+        FragmentTransaction transaction = fragmentManager.beginTransaction().replace(R.id.container, fragment, tag);
+        if (stacked) {
+            transaction.addToBackStack("stack");
+        }
+        transaction.commit();
     }
 
     @Override

@@ -332,10 +332,10 @@ public class NavigationActivity extends Activity implements SimpleGestureFilter.
 
 		// Set voice and maxspeedsound from settings
 		SharedPreferences settings = getSharedPreferences("UserSettings", 0);
-		// Both the voice and the maximum-speed sound read the same "SpokenInstructions" setting,
-		// which defaults to true.
+		// The voice reads the "SpokenInstructions" setting, the maximum-speed sound the "SpeedWarning"
+		// setting; both default to true.
 		_navigationView.setVoiceSound(settings.getBoolean("SpokenInstructions", true));
-		_navigationView.setMaxSpeedSoundEnable(settings.getBoolean("SpokenInstructions", true));
+		_navigationView.setMaxSpeedSoundEnable(settings.getBoolean("SpeedWarning", true));
 	}
 
 	// Information on the bottom about the swiping on the screen.

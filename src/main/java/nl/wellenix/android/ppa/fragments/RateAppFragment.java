@@ -132,10 +132,11 @@ public class RateAppFragment extends Fragment implements RatingBar.OnRatingBarCh
 
         } else {
 
+            // Taken first: popped, this screen has no manager or activity left.
+            FragmentManager fragmentmanager = this.getFragmentManager();
             // The rating screen is removed first so Back from feedback does not return to it.
             getActivity().getFragmentManager().popBackStackImmediate();
 
-            FragmentManager fragmentmanager = this.getFragmentManager();
             InfoFragment fragment = new InfoFragment();
             Bundle args = new Bundle();
             // InfoFragment receives which document to show under this key.
