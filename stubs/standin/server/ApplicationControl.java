@@ -100,14 +100,11 @@ class ApplicationControl
     m_Store.m_Devices.remove(l_Device.m_Code);
   }
 
-  /** The modules of the application, each with its functions and their properties; for a known device only. */
+  /** The modules of the application, each with its functions and their properties; for any device of the application, as the log-in screen needs them before a log-on. */
   private void obtainProfile(Request p_Request, Reply p_Reply) throws Fault
   {
     Element l_Application = m_Store.application(p_Request);
-    if (!m_Store.m_Devices.containsKey(p_Request.required("DeviceCode")))
-    {
-      throw p_Request.fault("UnknownDevice", "The device is not registered");
-    }
+    p_Request.required("DeviceCode");
     p_Reply.open("Modules");
     for (Element l_Module : Store.elements(l_Application, "Module"))
     {

@@ -81,8 +81,7 @@ public final class MapLibraryRun implements MapUpdateHandler
 
   /**
    * The start settled, as it is by the time the app logs on: the profile request of the start
-   * answered (refused while the device is not registered). A logon while it is out waits for it
-   * rather than asking again, and the profile then stays unloaded until the next position.
+   * answered; a logon while it is out waits for it rather than asking again.
    */
   public static void settle() throws Exception
   {

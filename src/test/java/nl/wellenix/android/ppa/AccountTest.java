@@ -65,6 +65,16 @@ public class AccountTest
   }
 
   @Test
+  public void registerOnAFirstStartOpensTheRegistrationPage() throws Exception
+  {
+    Activity l_Login = m_User.launch();
+    m_User.waitFor(LoginActivity.class, R.id.login_form);
+    m_User.waitUntil("the profile", () -> !PPA.getMapLibraryManager().getCustomProfileProperties().isEmpty());
+    l_Login.findViewById(R.id.register_button).performClick();
+    assertEquals("http://dev-services.example/register", shadowOf(l_Login).getNextStartedActivity().getDataString());
+  }
+
+  @Test
   public void resetPasswordForAKnownAndAnUnknownAddress() throws Exception
   {
     Activity l_Login = m_User.launch();

@@ -128,7 +128,9 @@ public class AppUser
         l_Controller = Robolectric.buildService(Class.forName(l_Service.getComponent().getClassName()).asSubclass(Service.class)).create();
         m_Services.put(l_Service.getComponent().getClassName(), l_Controller);
       }
-      l_Controller.withIntent(l_Service).startCommand(0, 1);
+      // Its start alone: Robolectric's startCommand runs the main thread after it, and so what the
+      // service's threads answered meanwhile, before the connection that Android gives first.
+      l_Controller.get().onStartCommand(l_Service, 0, 1);
     }
     ServiceController<? extends Service> l_MapLibrary = m_Services.get(MapLibraryService.class.getName());
     for (ServiceConnection l_Connection : shadowOf(m_App).getBoundServiceConnections())
