@@ -97,7 +97,7 @@ public class SettingsInfoRateLoggingTest
   public void cancellingTheRatingReturnsToTheScreenBefore() throws Exception
   {
     start();
-    Fragment l_Before = m_User.screen();
+    Fragment l_Before = m_User.choose(R.string.title_info);
     m_User.choose(R.string.menu_rate_app).getView().findViewById(R.id.cancel).performClick();
     assertSame(l_Before, m_User.screen());
   }

@@ -233,15 +233,17 @@ public class MainActivity extends BaseActivity implements EventLoginFragment.OnF
     }
 
     /**
-     * A screen replaces the one shown and empties the back stack; one chosen from the menu is added
-     * to it (stacked), above the first screen, so that Back and its own leaving return there.
+     * A screen replaces the one shown. The first screen empties the back stack; one chosen from the
+     * menu is added to it (stacked), above the screen before, so that Back and its own leaving
+     * return there.
      */
     private void showScreen(Fragment fragment, String tag, boolean stacked) {
         FragmentManager fragmentManager = getFragmentManager();
-        fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         FragmentTransaction transaction = fragmentManager.beginTransaction().replace(R.id.container, fragment, tag);
         if (stacked) {
             transaction.addToBackStack("stack");
+        } else {
+            fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
         transaction.commit();
     }
