@@ -49,14 +49,11 @@ import nl.wellenix.android.ppa.library.qrcoder.QRCodeEncoder;
 import nl.wellenix.android.ppa.tripcontrol.XlTrip;
 import nl.wellenix.android.ppa.xlnavigation.XlNavFactory;
 import nl.wellenix.android.ppa.xlnavigation.data.XlNavCoordinate;
-import nl.wellenix.android.ppa.xlnavigation.data.XlNavEnums;
-import nl.wellenix.android.ppa.xlnavigation.data.XlNavGeoLocation;
 import nl.wellenix.android.ppa.xlnavigation.data.XlNavLine;
 import nl.wellenix.android.ppa.xlnavigation.data.XlNavRoute;
 import nl.wellenix.android.ppa.xlnavigation.data.XlNavRouteLeg;
 import nl.wellenix.android.ppa.xlnavigation.interfaces.IXlNavUpdateManager;
 import nl.wellenix.android.ppa.xlnavigation.managers.XlNavManager;
-import nl.wellenix.android.ppa.xlnavigation.xlgeo.XlGeoDirections;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -420,21 +417,8 @@ public class EventTripDestinationReachedFragment extends Fragment implements
 			}
 
 			if (PPA.getXlTripControlManager().isCarParked()) {
-				// The walking route between the current location and the parked car, reversed on
-				// the return trip, delivered to fireRouteUpdate.
-				XlGeoCoordinateM carLocation = PPA.getXlTripControlManager().getCarLocation();
-				XlGeoCoordinateM currentLocation = PPA.getMapLibraryManager().getCurrentLocation();
-				XlNavGeoLocation tripToLocation = new XlNavGeoLocation("", new XlNavCoordinate(carLocation.getLatitude(), carLocation.getLongitude()));
-				XlNavGeoLocation tripFromLocation = new XlNavGeoLocation("", new XlNavCoordinate(currentLocation.getLatitude(), currentLocation.getLongitude()));
-				ArrayList<XlNavGeoLocation> routePoints = new ArrayList<XlNavGeoLocation>();
-				routePoints.add(PPA.isUserOnReturnTrip() ? tripToLocation : tripFromLocation);
-				routePoints.add(PPA.isUserOnReturnTrip() ? tripFromLocation : tripToLocation);
-
-				XlNavManager navManager = new XlNavManager();
-				navManager.init(PPA.getMapLibraryManager(), XlNavEnums.NavType.NAV_TYPE_GOOGLE);
-				navManager.getNavUpdateManager().registerRouteUpdateListener(this);
-				navManager.getNavRouteManager().getDirectionsToLocationFromCoordinate(routePoints,
-						XlGeoDirections.GeoTravelModes.Walking, null, null, false);
+				// The walking route, as the back-to-car screen asks for it, delivered to fireRouteUpdate.
+				ParkingInfoAndWalkingRouteFragment.walkingRouteToCar(this);
 			}
 		}
 	}

@@ -627,34 +627,42 @@ public class ParkingInfoAndWalkingRouteFragment extends Fragment implements IXlN
             }
 
             if (PPA.getXlTripControlManager().isCarParked()) {
-                //Calculate the route to the parked car.
-                XlGeoCoordinateM carLocation = PPA.getXlTripControlManager().getCarLocation();
-
-                ArrayList<XlNavGeoLocation> routePoints = new ArrayList<>();
-
-                XlNavGeoLocation tripToLocation = new XlNavGeoLocation("", new XlNavCoordinate(carLocation.getLatitude(), carLocation.getLongitude()));
-                XlNavGeoLocation tripFromLocation = new XlNavGeoLocation("", new XlNavCoordinate(PPA.getMapLibraryManager().getCurrentLocation().getLatitude(), PPA.getMapLibraryManager().getCurrentLocation().getLongitude()));
-
-                // The list order sets the direction. On the return trip the route runs from the
-                // car to the current location, otherwise from the current location to the car.
-                if (PPA.isUserOnReturnTrip()) {
-                    routePoints.add(tripToLocation);
-                    routePoints.add(tripFromLocation);
-                } else {
-                    routePoints.add(tripFromLocation);
-                    routePoints.add(tripToLocation);
-                }
-
-                // A new manager is created on each call, so every recalculation registers this
-                // fragment again on a fresh manager.
-                XlNavManager navManager = new XlNavManager();
-                navManager.init(PPA.getMapLibraryManager(), XlNavEnums.NavType.NAV_TYPE_GOOGLE);
-                // The listener is registered before the request so a route update delivered during
-                // the call is not missed.
-                navManager.getNavUpdateManager().registerRouteUpdateListener(this);
-                navManager.getNavRouteManager().getDirectionsToLocationFromCoordinate(routePoints, XlGeoDirections.GeoTravelModes.Walking, null, null, false);
+                walkingRouteToCar(this);
             }
         }
+    }
+
+    /**
+     * Asks for the walking route between the current location and the parked car; the listener
+     * hears it in fireRouteUpdate. EventTripDestinationReachedFragment asks for it the same way.
+     */
+    static void walkingRouteToCar(IXlNavUpdateManager.onRouteUpdateListener listener) {
+        //Calculate the route to the parked car.
+        XlGeoCoordinateM carLocation = PPA.getXlTripControlManager().getCarLocation();
+
+        ArrayList<XlNavGeoLocation> routePoints = new ArrayList<>();
+
+        XlNavGeoLocation tripToLocation = new XlNavGeoLocation("", new XlNavCoordinate(carLocation.getLatitude(), carLocation.getLongitude()));
+        XlNavGeoLocation tripFromLocation = new XlNavGeoLocation("", new XlNavCoordinate(PPA.getMapLibraryManager().getCurrentLocation().getLatitude(), PPA.getMapLibraryManager().getCurrentLocation().getLongitude()));
+
+        // The list order sets the direction. On the return trip the route runs from the
+        // car to the current location, otherwise from the current location to the car.
+        if (PPA.isUserOnReturnTrip()) {
+            routePoints.add(tripToLocation);
+            routePoints.add(tripFromLocation);
+        } else {
+            routePoints.add(tripFromLocation);
+            routePoints.add(tripToLocation);
+        }
+
+        // A new manager is created on each call, so every recalculation registers the
+        // listener again on a fresh manager.
+        XlNavManager navManager = new XlNavManager();
+        navManager.init(PPA.getMapLibraryManager(), XlNavEnums.NavType.NAV_TYPE_GOOGLE);
+        // The listener is registered before the request so a route update delivered during
+        // the call is not missed.
+        navManager.getNavUpdateManager().registerRouteUpdateListener(listener);
+        navManager.getNavRouteManager().getDirectionsToLocationFromCoordinate(routePoints, XlGeoDirections.GeoTravelModes.Walking, null, null, false);
     }
 
     @Override
