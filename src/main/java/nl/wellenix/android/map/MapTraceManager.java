@@ -53,8 +53,8 @@ public final class MapTraceManager {
 
         MapTrace l_Trace = new MapTrace(p_Code, p_Source, p_Text, p_Type);
         // The ".trace" suffix is how readRequestsFromFile finds trace files, so changing EXTENSION
-        // leaves existing files unread. The random part keeps traces of the same timestamp apart.
-        String l_TraceFileName = "lf" + l_Trace.getTimestamp() + "_" + UUID.randomUUID() + EXTENSION;
+        // leaves existing files unread.
+        String l_TraceFileName = fileName(l_Trace);
         writeRequestToFile(l_TraceFileName, l_Trace);
 
         // Listeners are told only after the file write, and only once setUpdateManager has been
@@ -69,7 +69,7 @@ public final class MapTraceManager {
      */
     protected void logTrace(String p_Source, String p_Text, TraceType p_Type) {
         MapTrace l_Trace = new MapTrace(p_Source, p_Text, p_Type);
-        String l_TraceFileName = "lf" + l_Trace.getTimestamp() + "_" + UUID.randomUUID() + EXTENSION;
+        String l_TraceFileName = fileName(l_Trace);
         writeRequestToFile(l_TraceFileName, l_Trace);
 
         if (updateManager != null) {
@@ -106,7 +106,7 @@ public final class MapTraceManager {
         }
 
         MapTrace l_Trace = new MapTrace(p_Source, l_Message, p_TraceType);
-        String l_TraceFileName = "lf" + l_Trace.getTimestamp() + "_" + UUID.randomUUID() + EXTENSION;
+        String l_TraceFileName = fileName(l_Trace);
         writeRequestToFile(l_TraceFileName, l_Trace);
 
         if (p_TraceType.equals(TraceType.ERROR)) {
@@ -247,6 +247,14 @@ public final class MapTraceManager {
             }
         }
         return result;
+    }
+
+    /**
+     * The trace's file name: its timestamp and a random part, which keeps traces of the same
+     * timestamp apart.
+     */
+    private String fileName(MapTrace p_Trace) {
+        return "lf" + p_Trace.getTimestamp() + "_" + UUID.randomUUID() + EXTENSION;
     }
 
     /**

@@ -468,26 +468,16 @@ public class SearchAddressFragment extends Fragment
     	                {
     	                	GeoCodeLocation address;
     	                	
-    	                	if(_showMyLocation)
+    	                	// Position 0 is the current-location row only when _showMyLocation
+    	                	// is true.
+    	                	if(_showMyLocation && position == 0)
     	                	{
-    	                		// Position 0 is the current-location row only when _showMyLocation
-    	                		// is true.
-    	                		if(position == 0)
-    	                		{
-    	                			//Current location
-        	                		address = new GeoCodeLocation("", 0, 0, "", "", "", "", "");
-    	                		}
-    	                		else
-    	                		{
-    	                			// The geocoder rows come last in _items, so a row's index in
-    	                			// _geocoderResults is its position less the rows before them.
-    	                			address =_geocoderResults.get(position - _items.size() + _geocoderResults.size());
-    	                		}
-    	                		
+    	                		//Current location
+        	                	address = new GeoCodeLocation("", 0, 0, "", "", "", "", "");
     	                	}
     	                	else
     	                	{
-    	                		address = _geocoderResults.get(position - _items.size() + _geocoderResults.size());
+    	                		address = geocoderResult(position);
     	                	}
     	                	
                             onLocationSelectedListener.onLocationSelected(address);
@@ -573,7 +563,7 @@ public class SearchAddressFragment extends Fragment
                                     {
                                     	// position is captured as final and read only when the
                                     	// user confirms.
-                                    	startNavigation(_geocoderResults.get(position - _items.size() + _geocoderResults.size()));
+                                    	startNavigation(geocoderResult(position));
                                     }
                                 })
                                 .setNegativeButton(R.string.no, new DialogInterface.OnClickListener()
@@ -595,6 +585,15 @@ public class SearchAddressFragment extends Fragment
     	
     }
     
+    /**
+     * The geocoder result of a row: the geocoder rows come last in _items, so a row's index in
+     * _geocoderResults is its position less the rows before them.
+     */
+    private GeoCodeLocation geocoderResult(int position)
+    {
+    	return _geocoderResults.get(position - _items.size() + _geocoderResults.size());
+    }
+
     private void startNavigation(GeoCodeLocation selectedAddress)
     {
     	Bundle bundle = new Bundle();
