@@ -167,7 +167,8 @@ class GoAboutTrips
     return new LatLng(Double.parseDouble(p_Place.getAttribute("Latitude")), Double.parseDouble(p_Place.getAttribute("Longitude")));
   }
 
-  private static LatLng point(Request p_Request, String p_Name) throws Fault
+  /** The position of the request's values p_Name + "Latitude" and p_Name + "Longitude". */
+  static LatLng point(Request p_Request, String p_Name) throws Fault
   {
     try
     {

@@ -177,6 +177,17 @@ public class Store
     return l_Application;
   }
 
+  /** The registered device of the request's DeviceCode; a Fault when there is none. */
+  public Device device(Request p_Request) throws Fault
+  {
+    Device l_Device = m_Devices.get(p_Request.required("DeviceCode"));
+    if (l_Device == null)
+    {
+      throw p_Request.fault("UnknownDevice", "The device is not registered");
+    }
+    return l_Device;
+  }
+
   /** The data file's Application element with the code, null when there is none. */
   public Element application(String p_Code)
   {

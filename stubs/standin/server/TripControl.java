@@ -56,7 +56,7 @@ class TripControl
 
   private void queryTrips(Request p_Request, Reply p_Reply) throws Fault
   {
-    Store.Device l_Device = device(p_Request);
+    Store.Device l_Device = m_Store.device(p_Request);
     p_Reply.open("Trips");
     for (Map<String, String> l_Trip : m_Store.m_Trips.values())
     {
@@ -88,7 +88,7 @@ class TripControl
 
   private void add(Request p_Request, Reply p_Reply) throws Fault
   {
-    Store.Device l_Device = device(p_Request);
+    Store.Device l_Device = m_Store.device(p_Request);
     Map<String, String> l_Trip = plan(p_Request, l_Device);
     if (m_Store.m_Trips.containsKey(l_Trip.get("TripId")))
     {
@@ -99,7 +99,7 @@ class TripControl
 
   private void modify(Request p_Request, Reply p_Reply) throws Fault
   {
-    Store.Device l_Device = device(p_Request);
+    Store.Device l_Device = m_Store.device(p_Request);
     Map<String, String> l_Trip = plan(p_Request, l_Device);
     trip(p_Request, l_Device, l_Trip.get("TripId"));
     keep(l_Trip, p_Reply);
@@ -107,13 +107,13 @@ class TripControl
 
   private void delete(Request p_Request, Reply p_Reply) throws Fault
   {
-    Store.Device l_Device = device(p_Request);
+    Store.Device l_Device = m_Store.device(p_Request);
     m_Store.m_Trips.remove(trip(p_Request, l_Device, p_Request.required("TripId")).get("TripId"));
   }
 
   private void beginTrip(Request p_Request, Reply p_Reply) throws Fault
   {
-    Store.Device l_Device = device(p_Request);
+    Store.Device l_Device = m_Store.device(p_Request);
     Map<String, String> l_Active = new HashMap<String, String>();
     l_Active.put("TripId", trip(p_Request, l_Device, p_Request.required("TripId")).get("TripId"));
     l_Active.put("SessionId", UUID.randomUUID().toString());
@@ -126,7 +126,7 @@ class TripControl
 
   private void deviateFromRoute(Request p_Request, Reply p_Reply) throws Fault
   {
-    Store.Device l_Device = device(p_Request);
+    Store.Device l_Device = m_Store.device(p_Request);
     Map<String, String> l_Active = active(p_Request, l_Device);
     route(p_Request, l_Device, l_Active);
     l_Active.put("TripUpdateReason", "DeviatedFromRoute");
@@ -135,7 +135,7 @@ class TripControl
 
   private void obtainTripData(Request p_Request, Reply p_Reply) throws Fault
   {
-    Store.Device l_Device = device(p_Request);
+    Store.Device l_Device = m_Store.device(p_Request);
     Map<String, String> l_Trip = trip(p_Request, l_Device, p_Request.required("TripId"));
     Map<String, String> l_Active = m_Store.m_ActiveTrips.get(l_Device.m_Code);
     boolean l_IsActive = l_Active != null && l_Active.get("TripId").equals(l_Trip.get("TripId"));
@@ -149,7 +149,7 @@ class TripControl
 
   private void endTrip(Request p_Request, Reply p_Reply) throws Fault
   {
-    Store.Device l_Device = device(p_Request);
+    Store.Device l_Device = m_Store.device(p_Request);
     Map<String, String> l_Active = active(p_Request, l_Device);
     m_Store.m_ActiveTrips.remove(l_Device.m_Code);
     Map<String, String> l_Trip = m_Store.m_Trips.get(l_Active.get("TripId"));
@@ -229,27 +229,8 @@ class TripControl
   private void route(Request p_Request, Store.Device p_Device, Map<String, String> p_Active) throws Fault
   {
     Map<String, String> l_Trip = trip(p_Request, p_Device, p_Active.get("TripId"));
-    LatLng l_Position;
-    try
-    {
-      l_Position = new LatLng(Double.parseDouble(p_Request.required("LocationLatitude")), Double.parseDouble(p_Request.required("LocationLongitude")));
-    }
-    catch (NumberFormatException p_Exception)
-    {
-      throw p_Request.fault("InvalidValue", "The location is no number");
-    }
-    String l_Route = m_Maps.route(List.of(l_Position, point(l_Trip, "TripTo")), "driving");
+    String l_Route = m_Maps.route(List.of(GoAboutTrips.point(p_Request, "Location"), point(l_Trip, "TripTo")), "driving");
     p_Active.put("TripData", Base64.getEncoder().encodeToString(l_Route.getBytes(StandardCharsets.UTF_8)));
-  }
-
-  private Store.Device device(Request p_Request) throws Fault
-  {
-    Store.Device l_Device = m_Store.m_Devices.get(p_Request.required("DeviceCode"));
-    if (l_Device == null)
-    {
-      throw p_Request.fault("UnknownDevice", "The device is not registered");
-    }
-    return l_Device;
   }
 
   /** The user's trip with the id, or a refusal. */

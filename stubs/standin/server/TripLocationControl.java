@@ -73,12 +73,7 @@ class TripLocationControl
 
   private String userCode(Request p_Request) throws Fault
   {
-    Store.Device l_Device = m_Store.m_Devices.get(p_Request.required("DeviceCode"));
-    if (l_Device == null)
-    {
-      throw p_Request.fault("UnknownDevice", "The device is not registered");
-    }
-    return l_Device.m_UserCode;
+    return m_Store.device(p_Request).m_UserCode;
   }
 
   /** The Location element's values; its id is required. */
