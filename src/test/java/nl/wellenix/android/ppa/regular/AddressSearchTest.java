@@ -14,9 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import nl.wellenix.android.ppa.R;
 import nl.wellenix.android.ppa.data.AddressSearchItem;
@@ -43,13 +41,7 @@ public class AddressSearchTest
   public void typedAddressIsListedAndThePickHandedOn() throws Exception
   {
     RegularAppUser l_User = new RegularAppUser();
-    l_User.start(52.0894, 5.1077);
-    // A new favourite's location is searched.
-    l_User.waitFor(FavoritesFragment.class);
-    l_User.tap(R.id.add_favorite_button);
-    l_User.waitFor(AddFavoriteFragment.class);
-    l_User.tap(R.id.favorite_location);
-    SearchAddressFragment l_Search = l_User.waitFor(SearchAddressFragment.class);
+    SearchAddressFragment l_Search = newFavouriteSearch(l_User);
     TextView l_Message = (TextView) l_Search.getView().findViewById(R.id.search_text_information);
     ListView l_List = (ListView) l_Search.getView().findViewById(R.id.search_listview);
 
@@ -80,15 +72,7 @@ public class AddressSearchTest
   @Test
   public void placeTappedBelowAFavouriteIsThePlaceUsed() throws Exception
   {
-    Map<String, String> l_Location = new LinkedHashMap<String, String>();
-    l_Location.put("LocationAddress", "Rotterdam Centraal, Stationsplein 1, 3013 AJ Rotterdam, Nederland");
-    l_Location.put("LocationId", "{3b6f1d20-8e4c-4a7b-b2d5-9c0e7f1a4d63}");
-    l_Location.put("LocationImageType", "1");
-    l_Location.put("LocationLatitude", "51.92493");
-    l_Location.put("LocationLongitude", "4.4688");
-    l_Location.put("LocationName", "Station R");
-    l_Location.put("UserCode", "4f1c2a60-0c1e-4d7b-9a51-7d0e3b2f6a01");
-    m_Server.getStore().m_TripLocations.put(l_Location.get("LocationId"), l_Location);
+    RegularAppUser.favourite(m_Server.getStore(), "{3b6f1d20-8e4c-4a7b-b2d5-9c0e7f1a4d63}", "Station R", "Rotterdam Centraal, Stationsplein 1, 3013 AJ Rotterdam, Nederland", 51.92493, 4.4688);
     RegularAppUser l_User = new RegularAppUser();
     l_User.start(52.0894, 5.1077);
     // A new trip's destination: the favourite first, then the places.
@@ -112,12 +96,7 @@ public class AddressSearchTest
   {
     Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
     RegularAppUser l_User = new RegularAppUser();
-    l_User.start(52.0894, 5.1077);
-    l_User.waitFor(FavoritesFragment.class);
-    l_User.tap(R.id.add_favorite_button);
-    l_User.waitFor(AddFavoriteFragment.class);
-    l_User.tap(R.id.favorite_location);
-    SearchAddressFragment l_Search = l_User.waitFor(SearchAddressFragment.class);
+    SearchAddressFragment l_Search = newFavouriteSearch(l_User);
     TextView l_Message = (TextView) l_Search.getView().findViewById(R.id.search_text_information);
     ListView l_List = (ListView) l_Search.getView().findViewById(R.id.search_listview);
     l_User.search("jansen");
@@ -126,6 +105,17 @@ public class AddressSearchTest
     l_User.search("Xander");
     l_User.until("the search's end", () -> l_Message.isShown() && l_Message.getText().toString().equals("Geen resultaten gevonden"));
     assertEquals(0, l_List.getCount());
+  }
+
+  /** From the app's start, a new favourite's location is searched. */
+  private static SearchAddressFragment newFavouriteSearch(RegularAppUser p_User) throws Exception
+  {
+    p_User.start(52.0894, 5.1077);
+    p_User.waitFor(FavoritesFragment.class);
+    p_User.tap(R.id.add_favorite_button);
+    p_User.waitFor(AddFavoriteFragment.class);
+    p_User.tap(R.id.favorite_location);
+    return p_User.waitFor(SearchAddressFragment.class);
   }
 
   /** The device's contacts (the host's part): two people, each with a postal address and no photo. */

@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -112,15 +111,7 @@ public class FavoritesTest
   @Test
   public void leavingNowForAFavouriteKeptAtTheServer() throws Exception
   {
-    Map<String, String> l_Location = new LinkedHashMap<String, String>();
-    l_Location.put("LocationAddress", "Ahoy, Ahoyweg 10, 3084 BA Rotterdam, Nederland");
-    l_Location.put("LocationId", "{7d1e0c52-3f4a-4b8e-9c61-2a5f8e0b3d17}");
-    l_Location.put("LocationImageType", "1");
-    l_Location.put("LocationLatitude", "51.8838");
-    l_Location.put("LocationLongitude", "4.488");
-    l_Location.put("LocationName", "Concert");
-    l_Location.put("UserCode", ANNA);
-    m_Server.getStore().m_TripLocations.put(l_Location.get("LocationId"), l_Location);
+    RegularAppUser.favourite(m_Server.getStore(), "{7d1e0c52-3f4a-4b8e-9c61-2a5f8e0b3d17}", "Concert", "Ahoy, Ahoyweg 10, 3084 BA Rotterdam, Nederland", 51.8838, 4.488);
 
     m_User.start(52.0894, 5.1077);
     m_User.waitFor(FavoritesFragment.class);

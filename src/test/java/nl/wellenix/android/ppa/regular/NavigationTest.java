@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.maps.android.SphericalUtil;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import nl.wellenix.android.ppa.PPA;
@@ -53,16 +52,8 @@ public class NavigationTest
   @Test
   public void userNavigatesToAFavouriteOffTheRouteAndBackToItsEnd() throws Exception
   {
-    Map<String, String> l_Location = new LinkedHashMap<String, String>();
-    l_Location.put("LocationAddress", "Ahoy, Ahoyweg 10, 3084 BA Rotterdam, Nederland");
-    l_Location.put("LocationId", "{7d1e0c52-3f4a-4b8e-9c61-2a5f8e0b3d17}");
-    l_Location.put("LocationImageType", "1");
-    l_Location.put("LocationLatitude", String.valueOf(AHOY.latitude));
-    l_Location.put("LocationLongitude", String.valueOf(AHOY.longitude));
-    l_Location.put("LocationName", "Concert");
-    l_Location.put("UserCode", "4f1c2a60-0c1e-4d7b-9a51-7d0e3b2f6a01");
     Store l_Store = m_Server.getStore();
-    l_Store.m_TripLocations.put(l_Location.get("LocationId"), l_Location);
+    RegularAppUser.favourite(l_Store, "{7d1e0c52-3f4a-4b8e-9c61-2a5f8e0b3d17}", "Concert", "Ahoy, Ahoyweg 10, 3084 BA Rotterdam, Nederland", AHOY.latitude, AHOY.longitude);
 
     // The trip's feedback shown (the data file's profile hides it), for this test only.
     feedback(l_Store).setAttribute("Value", "true");

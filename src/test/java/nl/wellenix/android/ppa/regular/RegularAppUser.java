@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.SearchView;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import nl.wellenix.android.ppa.AppUser;
@@ -21,6 +23,8 @@ import nl.wellenix.android.ppa.activities.MainActivity;
 import nl.wellenix.android.ppa.data.NavigationDrawerItem;
 
 import org.robolectric.shadows.ShadowDialog;
+
+import standin.server.Store;
 
 /** The user of the regular app (RegularApp): from its start, at a place, on the main screen's screens. */
 public class RegularAppUser extends AppUser
@@ -47,6 +51,20 @@ public class RegularAppUser extends AppUser
     shadowOf((LocationManager) m_Main.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l_Location);
     until("the position", () -> PPA.getMapLibraryManager().getCurrentLocation() != null);
     return m_Main;
+  }
+
+  /** A favourite location of the stand-in's user anna, kept at the stand-in as the app adds one. */
+  public static void favourite(Store p_Store, String p_Id, String p_Name, String p_Address, double p_Latitude, double p_Longitude)
+  {
+    Map<String, String> l_Location = new LinkedHashMap<String, String>();
+    l_Location.put("LocationAddress", p_Address);
+    l_Location.put("LocationId", p_Id);
+    l_Location.put("LocationImageType", "1");
+    l_Location.put("LocationLatitude", String.valueOf(p_Latitude));
+    l_Location.put("LocationLongitude", String.valueOf(p_Longitude));
+    l_Location.put("LocationName", p_Name);
+    l_Location.put("UserCode", "4f1c2a60-0c1e-4d7b-9a51-7d0e3b2f6a01");
+    p_Store.m_TripLocations.put(p_Id, l_Location);
   }
 
   /** The screen that the main screen shows. */
