@@ -125,11 +125,14 @@ public class AppUser
       ServiceController<? extends Service> l_Controller = m_Services.get(l_Service.getComponent().getClassName());
       if (l_Controller == null)
       {
-        l_Controller = Robolectric.buildService(Class.forName(l_Service.getComponent().getClassName()).asSubclass(Service.class)).create();
+        l_Controller = Robolectric.buildService(Class.forName(l_Service.getComponent().getClassName()).asSubclass(Service.class));
+        l_Controller.get().onCreate();
         m_Services.put(l_Service.getComponent().getClassName(), l_Controller);
       }
-      // Its start alone: Robolectric's startCommand runs the main thread after it, and so what the
-      // service's threads answered meanwhile, before the connection that Android gives first.
+      // Its creation and start alone: Robolectric's create and startCommand run the main thread
+      // after them, and so what the service's threads answered meanwhile (another service's
+      // creation right after the map library's start), before the connection that Android gives
+      // first.
       l_Controller.get().onStartCommand(l_Service, 0, 1);
     }
     ServiceController<? extends Service> l_MapLibrary = m_Services.get(MapLibraryService.class.getName());
