@@ -57,7 +57,7 @@ public class RoutePlanningTest
     assertEquals("08:30", new SimpleDateFormat("HH:mm").format(l_Departure));
 
     // The list of planned trips shows it.
-    String l_Texts = TripUser.texts(l_User.screen().getView()).toString();
+    String l_Texts = Screens.texts(l_User.screen().getView()).toString();
     assertTrue(l_Texts, l_Texts.contains("Zomerfestival Utrecht, Vertrek, 08:30, Huidige locatie, Aankomst, " + l_Arrival + ", Maliebaan, Utrecht"));
   }
 

@@ -17,7 +17,7 @@ import nl.wellenix.android.ppa.activities.MainActivity;
  * What the job tests do on the app's screens: start it to its main screen as the stand-in's user,
  * choose from its menu, wait for a screen, read the texts shown and tap a text as a user does.
  */
-final class Screens
+public final class Screens
 {
   private Screens()
   {
@@ -58,7 +58,7 @@ final class Screens
 
 
   /** The texts that the view shows, in order (a list's rows that fit on the screen). */
-  static List<String> texts(View p_View)
+  public static List<String> texts(View p_View)
   {
     List<String> l_Texts = new ArrayList<String>();
     if (p_View.getVisibility() != View.VISIBLE)

@@ -111,7 +111,7 @@ public class TripControlTest
 
     TripUser l_User = TripUser.atTheMainScreen();
     l_User.waitUntil("the trip from the server", () -> PPA.getXlTripControlManager().getTripWithId("{elsewhere}") != null);
-    l_User.waitUntil("the trip listed", () -> TripUser.texts(l_User.screen().getView()).toString()
+    l_User.waitUntil("the trip listed", () -> Screens.texts(l_User.screen().getView()).toString()
         .contains("Vertrek, 09:00, Dam 1, 1012 JS Amsterdam, Nederland, Aankomst, 09:45, Maliebaan, Utrecht"));
   }
 

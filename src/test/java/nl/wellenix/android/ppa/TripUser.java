@@ -10,12 +10,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import nl.wellenix.android.map.MapLibraryConfig;
 import nl.wellenix.android.map.XlGeoCoordinateM;
@@ -135,23 +132,5 @@ public class TripUser extends AppUser
   {
     waitUntil("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     return ShadowDialog.getLatestDialog();
-  }
-
-  /** The texts of the text views in the view and below it, in order. */
-  public static List<String> texts(View p_View)
-  {
-    List<String> l_Texts = new ArrayList<String>();
-    if (p_View instanceof TextView)
-    {
-      l_Texts.add(((TextView) p_View).getText().toString());
-    }
-    if (p_View instanceof android.view.ViewGroup)
-    {
-      for (int l_Child = 0; l_Child < ((android.view.ViewGroup) p_View).getChildCount(); l_Child++)
-      {
-        l_Texts.addAll(texts(((android.view.ViewGroup) p_View).getChildAt(l_Child)));
-      }
-    }
-    return l_Texts;
   }
 }

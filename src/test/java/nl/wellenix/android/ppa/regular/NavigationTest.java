@@ -14,6 +14,7 @@ import java.util.Map;
 
 import nl.wellenix.android.ppa.PPA;
 import nl.wellenix.android.ppa.R;
+import nl.wellenix.android.ppa.Screens;
 import nl.wellenix.android.ppa.TripUser;
 import nl.wellenix.android.ppa.activities.DestinationReachedActivity;
 import nl.wellenix.android.ppa.activities.NavigationActivity;
@@ -79,7 +80,7 @@ public class NavigationTest
     ListView l_Steps = (ListView) m_User.waitFor(NavigationMenu.class, R.id.listview).findViewById(R.id.listview);
     assertEquals(1, l_Steps.getCount());
     assertEquals("[Ga naar Ahoy, Ahoyweg 10, 3084 BA Rotterdam, Nederland, Afstand: 48,2 km, Tijd: 58 min]",
-        TripUser.texts(l_Steps.getAdapter().getView(0, null, l_Steps)).toString());
+        Screens.texts(l_Steps.getAdapter().getView(0, null, l_Steps)).toString());
     m_User.shown().findViewById(R.id.button_back_to_navigation).performClick();
     String l_Device = PPA.getMapLibraryManager().getDeviceIdentifier();
     Map<String, String> l_Active = l_Store.m_ActiveTrips.get(l_Device);
