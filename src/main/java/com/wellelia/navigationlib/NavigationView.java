@@ -444,6 +444,8 @@ public class NavigationView extends LinearLayout implements  GoogleMap.OnMapClic
 	private View layDashboardWithoutDelay;
 	private View layDashWithDelay;
 	private TileOverlay tileOverlay;
+	private Handler overlayTextHandler;
+	private Runnable overlayTextRunnable;
 
 
 
@@ -1985,7 +1987,7 @@ public class NavigationView extends LinearLayout implements  GoogleMap.OnMapClic
 	            double dWeightDiff = m_dMaxSpeedWeightage - m_dMinSpeedWeightage;
 
 	            // Calculate the weight to give the angle cost..
-	            double dSpeedChangeFactor = (nGpsSpeed - m_nMinSpeed) * 1.0f / (ROUTE_MATCHER_MAX_SPEED - m_nMinSpeed);
+	            double dSpeedChangeFactor = (nGpsSpeed - ROUTE_MATCHER_MIN_SPEED) * 1.0f / (ROUTE_MATCHER_MAX_SPEED - ROUTE_MATCHER_MIN_SPEED);
 	            double dCostWeightage = m_dMinSpeedWeightage + dWeightDiff * dSpeedChangeFactor;
 
 
@@ -2305,7 +2307,7 @@ public class NavigationView extends LinearLayout implements  GoogleMap.OnMapClic
 					pt.setX(newLocation.getLongitude());
 					pt.setY(newLocation.getLatitude());
 
-					final boolean result = MatchToRouteEx(pt,newLocation.getBearing(),newLocation.getSpeed(),newLocation.getAccuracy(),preferences.getSearchDistance());
+					final boolean result = MatchToRouteEx(pt,newLocation.getBearing(),(float) currentSpeedInKm,newLocation.getAccuracy(),preferences.getSearchDistance());
 
 					if (result) {
 
@@ -2336,6 +2338,7 @@ public class NavigationView extends LinearLayout implements  GoogleMap.OnMapClic
 
 						// The absolute bearing difference is folded into 0–180. For example, a
 						// segment at 350 and a heading of 10 give 340, which becomes 20.
+						if (segmentBearing < 0) segmentBearing += 360;
 						if(segmentBearing > newLocation.getBearing())
 						{
 							angle = segmentBearing - newLocation.getBearing();
@@ -2468,7 +2471,7 @@ public class NavigationView extends LinearLayout implements  GoogleMap.OnMapClic
 							runnable = null;
 						}
 
-						if (noLocationFoundListener != null) {
+						if (noLocationFoundListener != null && isNavigationRunning) {
 							if (handler == null) {
 								handler = new Handler();
 								runnable = new Runnable() {
@@ -2519,7 +2522,9 @@ public class NavigationView extends LinearLayout implements  GoogleMap.OnMapClic
 											calculateInputsForPredictionAndShowOnRoute();
 
 
-											handler.postDelayed(runnable, 1000);
+											if (isNavigationRunning) {
+												handler.postDelayed(runnable, 1000);
+											}
 										}
 									}
 								};
@@ -2534,7 +2539,8 @@ public class NavigationView extends LinearLayout implements  GoogleMap.OnMapClic
 						// With no match, alternate routes are checked first. The re-route count
 						// grows only while no alternate is selected and the speed is above 5 km/h.
 						// Slowing down resets it.
-						performAlternateRouteCheck(pt,newLocation.getBearing(),newLocation.getSpeed(),newLocation.getAccuracy(),preferences.getSearchDistance());
+						double offRouteDistance = rMatched.dClosestSegDistance;
+						performAlternateRouteCheck(pt,newLocation.getBearing(),(float) currentSpeedInKm,newLocation.getAccuracy(),preferences.getSearchDistance());
 
 						if(selectedRouteCount == 0)
 						{
@@ -2567,7 +2573,7 @@ public class NavigationView extends LinearLayout implements  GoogleMap.OnMapClic
 									writeLog();
 
 								}
-								reRouteIndicationListener.onReRouteIndicated(rMatched.dClosestSegDistance,new LatLng(newLocation.getLatitude(),newLocation.getLongitude()));
+								reRouteIndicationListener.onReRouteIndicated(offRouteDistance,new LatLng(newLocation.getLatitude(),newLocation.getLongitude()));
 							}
 						}
 
@@ -2770,7 +2776,7 @@ public class NavigationView extends LinearLayout implements  GoogleMap.OnMapClic
         // Stays null if any lookup below throws, so callers can get a null street name.
         String streetName = null;
         try {
-            if (directionResult.routes.get(routeNo).legs.size() - 1 <= legNo && legNo > 0) {
+            if (legNo < directionResult.routes.get(routeNo).legs.size() - 1) {
                 if (directionResult.routes.get(routeNo).legs.get(legNo).steps.size() - 1 == stepNo) {
                     streetName = ((Steps) directionResult.routes.get(routeNo).legs.get(legNo + 1).steps.get(0)).street_name;
                 } else {
@@ -3311,13 +3317,13 @@ public class NavigationView extends LinearLayout implements  GoogleMap.OnMapClic
 								.getPt());
 						gloableDistance = gloableDistance - distanceBetweenTwomappoints;
 						preNearestLatLngPosition = preNearestLatLngPosition + 1;
-						// The reads at +1 and +2 are not bounded by the loop condition. Going past
-						// the end of routePoints throws, and the catch below ends this update.
+						// The reads one ahead are not bounded by the loop condition. Going past the
+						// end of routePoints throws, and the catch below ends this update.
 						tlMapPoint = PolyUtil.ConvertFromGridCoordinates(routePoints.get(preNearestLatLngPosition + 1).getPt());
 
 						if (isMapPointSame(mapPoint2, tlMapPoint)) { // skip a duplicated map point
 							preNearestLatLngPosition = preNearestLatLngPosition + 1;
-							tlMapPoint = PolyUtil.ConvertFromGridCoordinates(routePoints.get(preNearestLatLngPosition + 2).getPt());
+							tlMapPoint = PolyUtil.ConvertFromGridCoordinates(routePoints.get(preNearestLatLngPosition + 1).getPt());
 
 						}
 
@@ -3510,9 +3516,12 @@ public class NavigationView extends LinearLayout implements  GoogleMap.OnMapClic
 			if (text != null) {
 				tvDisplayText.setText(text);
 			}
-			// Every call posts its own hide and none are cancelled, so the first pending deadline
+			// Each call cancels the hide posted by the previous call, so only the latest deadline
 			// hides the text. new Handler() binds to the calling thread's Looper, so this must run
 			// on a Looper thread such as the UI thread.
+			if (overlayTextHandler != null) {
+				overlayTextHandler.removeCallbacks(overlayTextRunnable);
+			}
 			Runnable runnable = new Runnable() {
 				@Override
 				public void run() {
@@ -3520,6 +3529,8 @@ public class NavigationView extends LinearLayout implements  GoogleMap.OnMapClic
 				}
 			};
 			Handler handler = new Handler();
+			overlayTextHandler = handler;
+			overlayTextRunnable = runnable;
 			handler.postDelayed(runnable, durationInMilliseconds);
 		} catch (Exception npe) {
 			saveExceptionLog("displayOverlayText(final String text,final long durationInMilliseconds) : "
@@ -3710,7 +3721,6 @@ public class NavigationView extends LinearLayout implements  GoogleMap.OnMapClic
 				// poi.position must be a valid index into both listPoi and listMarker. Otherwise
 				// the exception is logged and false is returned.
 				listPoi.set(poi.position, poi);
-				poi.id = String.valueOf(poi.position);
 				Marker oldMarker = listMarker.get(poi.position);
 				oldMarker.setIcon(BitmapDescriptorFactory.fromResource(getResources()
 								.getIdentifier(
@@ -3929,7 +3939,7 @@ public class NavigationView extends LinearLayout implements  GoogleMap.OnMapClic
 							public void onInit(int status) {
 								if (status == TextToSpeech.SUCCESS) {
 									int result = tts.setLanguage(new Locale(
-											"nl_NL"));
+											"nl", "NL"));
 									if (result == TextToSpeech.LANG_MISSING_DATA
 											|| result == TextToSpeech.LANG_NOT_SUPPORTED) {
 										Utility.showToast(context,
@@ -3966,7 +3976,7 @@ public class NavigationView extends LinearLayout implements  GoogleMap.OnMapClic
 							public void onInit(int status) {
 								if (status == TextToSpeech.SUCCESS) {
 									int result = tts.setLanguage(new Locale(
-											"nl_NL"));
+											"nl", "NL"));
 									if (result == TextToSpeech.LANG_MISSING_DATA
 											|| result == TextToSpeech.LANG_NOT_SUPPORTED) {
 										Utility.showToast(context,
@@ -3993,7 +4003,7 @@ public class NavigationView extends LinearLayout implements  GoogleMap.OnMapClic
 	public void setTTSLocale(Context mContext, Locale locale) {
 		try {
 			if (tts != null) {
-				int result = tts.setLanguage(new Locale("nl_NL"));
+				int result = tts.setLanguage(locale);
 				if (result == TextToSpeech.LANG_MISSING_DATA
 						|| result == TextToSpeech.LANG_NOT_SUPPORTED) {
 					Utility.showToast(context,
@@ -4005,8 +4015,7 @@ public class NavigationView extends LinearLayout implements  GoogleMap.OnMapClic
 							@Override
 							public void onInit(int status) {
 								if (status == TextToSpeech.SUCCESS) {
-									int result = tts.setLanguage(new Locale(
-											"nl_NL"));
+									int result = tts.setLanguage(locale);
 									if (result == TextToSpeech.LANG_MISSING_DATA
 											|| result == TextToSpeech.LANG_NOT_SUPPORTED) {
 										Log.e("TTS",
@@ -4017,7 +4026,7 @@ public class NavigationView extends LinearLayout implements  GoogleMap.OnMapClic
 								}
 							}
 						});
-				int result = tts.setLanguage(new Locale("nl_NL"));
+				int result = tts.setLanguage(locale);
 				if (result == TextToSpeech.LANG_MISSING_DATA
 						|| result == TextToSpeech.LANG_NOT_SUPPORTED) {
 					Utility.showToast(context,
@@ -4122,8 +4131,9 @@ public class NavigationView extends LinearLayout implements  GoogleMap.OnMapClic
 
 
 				// The speed is estimated only when the device reports zero right after a stored
-				// speed above 5, so a genuine stop from low speed keeps its zero.
-				if (currentSpeed == 0 && lastSpeed > 5) {
+				// speed above 5, so a genuine stop from low speed keeps its zero. Fixes less than
+				// a second apart give no whole-second time difference to divide by.
+				if (currentSpeed == 0 && lastSpeed > 5 && currentTime - lastTime >= 1000) {
 					// calculate distance between points
 					double distanceDifference = SphericalUtil.computeDistanceBetween(lastPoint, currentPoint);
 					// now calculate time difference i.e. current time minus
@@ -4134,6 +4144,9 @@ public class NavigationView extends LinearLayout implements  GoogleMap.OnMapClic
 					location.setSpeed(currentSpeed);
 				}
 			}
+			preferences.setLatLngOfLastLocation(location.getLatitude() + "/" + location.getLongitude());
+			preferences.setSpeedOfLastLocation(currentSpeed);
+			preferences.setTimeOfLastLocation(currentTime);
 		} catch (Exception npe) {
 			saveExceptionLog("setSpeedManually(Location location) : " + npe.toString());
 			// Any failure returns null, so callers must handle a missing location.
@@ -4872,12 +4885,12 @@ public class NavigationView extends LinearLayout implements  GoogleMap.OnMapClic
 
 			// The result is a remaining duration as hours:minutes, not a clock time. Minutes are
 			// always padded to two digits, so 62 minutes gives "01:02".
-			if ((diffMinutes / 60) > 10 && (diffMinutes % 60) > 9)
+			if ((diffMinutes / 60) >= 10 && (diffMinutes % 60) > 9)
 				return (diffMinutes / 60) + ":" + (diffMinutes % 60);
-			else if ((diffMinutes / 60) > 10
+			else if ((diffMinutes / 60) >= 10
 					&& (diffMinutes % 60) <= 9)
 				return (diffMinutes / 60) + ":0" + (diffMinutes % 60);
-			else if ((diffMinutes / 60) <= 10
+			else if ((diffMinutes / 60) < 10
 					&& (diffMinutes % 60) > 9)
 				return "0" + (diffMinutes / 60) + ":" + (diffMinutes % 60);
 			else
@@ -6217,8 +6230,13 @@ public class NavigationView extends LinearLayout implements  GoogleMap.OnMapClic
 
 
                     if(preferences.isMaxSpeedSoundOn()) {
-                        MediaPlayer tmpMP = new MediaPlayer();
-                        tmpMP = MediaPlayer.create(context, R.raw.ppa_speeding_warning);
+                        MediaPlayer tmpMP = MediaPlayer.create(context, R.raw.ppa_speeding_warning);
+                        tmpMP.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                mp.release();
+                            }
+                        });
                         tmpMP.start();
                     }
                     // Set whether or not the sound is enabled, once the text has turned red.
