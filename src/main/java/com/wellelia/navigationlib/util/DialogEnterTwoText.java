@@ -79,6 +79,7 @@ public class DialogEnterTwoText extends DialogFragment {
         builder.setTitle(title);
         // Back presses and outside taps do not close the dialog; only the buttons do.
         builder.setCancelable(false);
+        setCancelable(false);
         builder.setView(textEntryView);
         // These empty listeners only create the buttons. The real handlers are set after show(),
         // because getButton returns null before then, and a View listener stops the automatic
