@@ -29,7 +29,8 @@ public class Utility {
 		double dist = Math.sin(deg2rad(lat1)) * Math.sin(deg2rad(lat2)) + Math.cos(deg2rad(lat1))
 				* Math.cos(deg2rad(lat2)) * Math.cos(deg2rad(theta));
 		// For identical or nearly identical points, rounding can push the argument just above 1,
-		// and acos then returns NaN.
+		// so it is clamped to -1..1 before acos.
+		dist = Math.max(-1.0, Math.min(1.0, dist));
 		dist = Math.acos(dist);
 		dist = rad2deg(dist);
 		dist = dist * 60 * 1.1515;
@@ -68,7 +69,7 @@ public class Utility {
 			LatLng nearestLatLng) {
 		double R = 6371; // Radius of the Earth
 
-		double bc = Math.sqrt(Math.pow(ac, 2) - Math.pow(ac, 2));
+		double bc = Math.sqrt(Math.pow(ac, 2) - Math.pow(ab, 2));
 
 		if (isSelctedNext) {
 			bc = distance - bc;
@@ -77,8 +78,8 @@ public class Utility {
 		final double d = bc / R; // Distance in km
 
 		final double brng = Math.toRadians(bearing);
-		double lat2rad = Math.toRadians(26.88288045572338);
-		double long2rad = Math.toRadians(75.78369140625);
+		double lat2rad = Math.toRadians(nearestLatLng.latitude);
+		double long2rad = Math.toRadians(nearestLatLng.longitude);
 
 		// Destination point on a sphere from a start point, bearing and angular distance d.
 		double lat3rad = Math.asin(Math.sin(lat2rad) * Math.cos(d) + Math.cos(lat2rad) * Math.sin(d) * Math.cos(brng));
@@ -224,7 +225,8 @@ public class Utility {
 
 		double heading = 0;
 
-		if (isPerpendiculer(actualLatLng, listLatLng.get(nearestPosition), listLatLng.get(nearestPosition + 1))) {
+		if (nearestPosition + 1 < listLatLng.size()
+				&& isPerpendiculer(listLatLng.get(nearestPosition), listLatLng.get(nearestPosition + 1), actualLatLng)) {
 			isNext = true;
 			distance1 = findPerpendiculerDistance(
 					SphericalUtil.computeDistanceBetween(listLatLng.get(nearestPosition), actualLatLng),
@@ -236,7 +238,8 @@ public class Utility {
 
 		}
 
-		if (isPerpendiculer(actualLatLng, listLatLng.get(nearestPosition - 1), listLatLng.get(nearestPosition))) {
+		if (nearestPosition > 0
+				&& isPerpendiculer(listLatLng.get(nearestPosition - 1), listLatLng.get(nearestPosition), actualLatLng)) {
 			isPrevious = true;
 			distance2 = findPerpendiculerDistance(
 					SphericalUtil.computeDistanceBetween(listLatLng.get(nearestPosition - 1), actualLatLng),
@@ -244,9 +247,14 @@ public class Utility {
 							listLatLng.get(nearestPosition)),
 					SphericalUtil.computeDistanceBetween(listLatLng.get(nearestPosition), actualLatLng));
 
-			// Assigned after the next segment, so when both segments match, this previous-segment
-			// heading wins.
-			heading = SphericalUtil.computeHeading(listLatLng.get(nearestPosition - 1), listLatLng.get(nearestPosition));
+			if (isNext && distance2 < distance1) {
+				isNext = false;
+			}
+			// When both segments match, the nearer segment is kept. The previous one is walked back
+			// from the nearest point.
+			if (!isNext) {
+				heading = SphericalUtil.computeHeading(listLatLng.get(nearestPosition), listLatLng.get(nearestPosition - 1));
+			}
 
 		}
 
@@ -263,17 +271,15 @@ public class Utility {
 			distanceMain = distance2;
 		}
 
-		if (isNext) {
-			distanceSecondery = SphericalUtil.computeDistanceBetween(actualLatLng, listLatLng.get(nearestPosition + 1));
-		} else {
-			distanceSecondery = SphericalUtil.computeDistanceBetween(actualLatLng, listLatLng.get(nearestPosition - 1));
+		if (isNext || isPrevious) {
+			distanceSecondery = SphericalUtil.computeDistanceBetween(actualLatLng, listLatLng.get(nearestPosition));
 		}
 		// Pythagoras gives the distance along the segment. For example, 50 m direct and 30 m
 		// perpendicular give 40 m. If distanceMain exceeds distanceSecondery, the result is NaN.
 		double distanceToMove = Math.sqrt(Math.pow(distanceSecondery, 2) - Math.pow(distanceMain, 2));
 
-		// The offset starts from the nearest polyline point, not from the foot of the
-		// perpendicular.
+		// The offset runs from the nearest polyline point along the matched segment to the foot of
+		// the perpendicular.
 		LatLng pointToMove = SphericalUtil.computeOffset(listLatLng.get(nearestPosition), distanceToMove, heading);
 
 		Location tmpLocation = new Location("");
