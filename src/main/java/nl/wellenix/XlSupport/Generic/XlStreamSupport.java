@@ -65,10 +65,16 @@ public class XlStreamSupport
   {
     StringWriter l_StringWriter = new StringWriter();
 
-    copy(new InputStreamReader(p_InputStream), l_StringWriter);
+    try
+    {
+      copy(new InputStreamReader(p_InputStream), l_StringWriter);
+    }
+    finally
+    {
+      p_InputStream.close();
+    }
 
     l_StringWriter.close();
-    p_InputStream.close();
 
     return l_StringWriter.toString();
   }
