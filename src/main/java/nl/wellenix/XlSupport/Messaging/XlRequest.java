@@ -20,6 +20,7 @@ import org.apache.http.entity.ByteArrayEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.HttpContext;
+import org.apache.http.util.EntityUtils;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlSerializer;
 
@@ -151,7 +152,7 @@ public class XlRequest
                 l_ResponseData = XlCompression.decompress(l_ResponseData);
                 l_InputStream = new ByteArrayInputStream(l_ResponseData);
             } else {
-                l_InputStream = l_Entity.getContent();
+                l_InputStream = new ByteArrayInputStream(EntityUtils.toByteArray(l_Entity));
             }
 
             XmlPullParser l_Parser = Xml.newPullParser();
@@ -160,6 +161,8 @@ public class XlRequest
             return (l_Parser);
         } catch (Exception p_Exception) {
             throw new XlException(p_Exception, XlMessagingExceptions.SendFailed);
+        } finally {
+            l_Client.getConnectionManager().shutdown();
         }
 
     }
