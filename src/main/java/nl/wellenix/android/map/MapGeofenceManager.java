@@ -5,8 +5,11 @@ import android.content.Intent;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import nl.wellenix.TravelAlert.GeofenceControlInterface;
@@ -24,6 +27,7 @@ public class MapGeofenceManager {
     private static final String TAG = "MapGeofenceManager";
     private HashMap<String, MapGeofence> geofences = new HashMap<String, MapGeofence>();
     private CopyOnWriteArrayList<MapGeofenceTrigger> triggers = new CopyOnWriteArrayList<MapGeofenceTrigger>();
+    private final Set<MapGeofenceTrigger> pendingTriggers = Collections.newSetFromMap(new ConcurrentHashMap<MapGeofenceTrigger, Boolean>());
     private MapTraceManager traceManager;
     private Context context;
     private MapConnectionManager connection;
@@ -42,7 +46,7 @@ public class MapGeofenceManager {
      * geofences and resends the buffered triggers. The position is stored even when it is null, so
      * a later refresh in obtainGeofences reuses the last one.
      */
-    public void checkGeofencesState(XlGeoCoordinateM coordinate) {
+    public synchronized void checkGeofencesState(XlGeoCoordinateM coordinate) {
         location = coordinate;
         if (location == null || geofences.isEmpty()) return;
         Iterator iter = geofences.keySet().iterator();
@@ -146,11 +150,12 @@ public class MapGeofenceManager {
             triggerDate.add(Calendar.HOUR, 1);
             if (triggerDate.after(currentDate)) {
                 validTriggers.add(trigger);
+            } else {
+                triggers.remove(trigger);
             }
         }
-        triggers = validTriggers;
 
-        Iterator<MapGeofenceTrigger> mapGeofenceIterator = triggers.iterator();
+        Iterator<MapGeofenceTrigger> mapGeofenceIterator = validTriggers.iterator();
 
 
         while (mapGeofenceIterator.hasNext()) {
@@ -164,6 +169,7 @@ public class MapGeofenceManager {
      * processException, which may call checkTriggers again.
      */
     public void triggerGeofence(final MapGeofenceTrigger geofenceTrigger) {
+        if (!pendingTriggers.add(geofenceTrigger)) return;
         Thread l_BackGroundThread = new Thread(new Runnable() {
             public void run() {
                 try {
@@ -183,7 +189,9 @@ public class MapGeofenceManager {
                     triggerGeofenceRequest.send();
                     // Remove from the buffer
                     triggers.remove(geofenceTrigger);
+                    pendingTriggers.remove(geofenceTrigger);
                 } catch (Exception p_Exception) {
+                    pendingTriggers.remove(geofenceTrigger);
                     processException("triggerGeofence", p_Exception, false);
                 }
             }
@@ -246,7 +254,9 @@ public class MapGeofenceManager {
                         mapGeofence.setModules(mapGeofenceModules);
                         // Keyed by geofence code, so a geofence with the same code replaces the
                         // previous one. Codes missing from the reply stay in the map.
-                        geofences.put(mapGeofence.getGeofenceCode(), mapGeofence);
+                        synchronized (MapGeofenceManager.this) {
+                            geofences.put(mapGeofence.getGeofenceCode(), mapGeofence);
+                        }
                     }
                     MapLibraryConfig.setGeofences(geofences);
                     MapLibraryConfig.profileIsDirty = true;
