@@ -22,8 +22,8 @@ public final class MapHeatMapManager
 	private static MapTraceManager traceManager;
 	private static ArrayList<MapHeatMap> heatMaps;
 	/**
-	 * The key is the heatmap code followed by the five indexes as decimal digits, with no
-	 * separator. For example, code "A" with indexes 1, 2, 3, 4, 5 gives "A12345".
+	 * The key is the heatmap code followed by the five indexes as decimal digits, each preceded
+	 * by a comma. For example, code "A" with indexes 1, 2, 3, 4, 5 gives "A,1,2,3,4,5".
 	 */
 	private static HashMap<String,ArrayList<MapHeatmapTile>> heatMapTilesMapping= new HashMap<String,ArrayList<MapHeatmapTile>>();
 	/**
@@ -76,6 +76,10 @@ public final class MapHeatMapManager
 						loadingHeatmaps = false;
 						traceManager.logException(e, "MapTrafficManager", TraceType.ERROR);
 					}							
+					finally
+					{
+						loadingHeatmaps = false;
+					}
 				}
 			});
 			l_BackGroundThread.start();		
@@ -122,7 +126,6 @@ public final class MapHeatMapManager
 					MapHeatMap item = new MapHeatMap(area, heatMapCode, heatMapRanges, heatMapText, heatmapZoomLevels);
 					result.add(item);
 				} catch (XlException e) {
-					loadingHeatmaps = false;
 					traceManager.logException(e, "MapTrafficManager", TraceType.ERROR);
 				}
 			}
@@ -202,8 +205,8 @@ public final class MapHeatMapManager
 		{
 			// This key must be built exactly as in refreshHeatmapTiles, or lookups miss the stored
 			// tiles.
-			String key = heatMapCode + String.valueOf(heatMapZoomLevelIndex)+ String.valueOf(tileXCount)+ String.valueOf(tileXPos)
-					    + String.valueOf(tileYCount)+ String.valueOf(tileYPos);
+			String key = heatMapCode + "," + String.valueOf(heatMapZoomLevelIndex)+ "," + String.valueOf(tileXCount)+ "," + String.valueOf(tileXPos)
+					    + "," + String.valueOf(tileYCount)+ "," + String.valueOf(tileYPos);
 			if (heatMapTilesMapping.size() > 0)
 		    {
 				result = heatMapTilesMapping.get(key);
@@ -220,8 +223,8 @@ public final class MapHeatMapManager
 		loadingHeatmapTiles = true;
 		// No argument bounds are checked here. The key is built the same way as in
 		// getHeatMapTiles.
-		final String key = heatMapCode + String.valueOf(heatMapZoomLevelIndex)+ String.valueOf(tileXCount)+ String.valueOf(tileXPos)
-			    + String.valueOf(tileYCount)+ String.valueOf(tileYPos);
+		final String key = heatMapCode + "," + String.valueOf(heatMapZoomLevelIndex)+ "," + String.valueOf(tileXCount)+ "," + String.valueOf(tileXPos)
+			    + "," + String.valueOf(tileYCount)+ "," + String.valueOf(tileYPos);
 		if (connection != null)
 		{
 			// The values are copied into final locals so the anonymous Runnable can capture them.
@@ -293,7 +296,6 @@ public final class MapHeatMapManager
 					mapHeatmapTile = new MapHeatmapTile(heatmapTile.getHeatmapTileValue(),heatmapTile.getTileXPos(), heatmapTile.getTileYPos() );
 					heatmapTiles.add(mapHeatmapTile);
 				} catch (XlException e) {
-					loadingHeatmapTiles = false;
 					traceManager.logException(e, "MapTrafficManager", TraceType.ERROR);
 				}
 			}
