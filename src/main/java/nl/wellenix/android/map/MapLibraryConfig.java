@@ -188,8 +188,9 @@ public final class MapLibraryConfig implements Serializable {
 	protected static synchronized MapLibraryConfig retrieveState(
 			Context p_Context) {
 		MapLibraryConfig data = null;
+		FileInputStream fis = null;
 		try {
-			FileInputStream fis = p_Context.openFileInput(MapLibraryConfig.CONFIG_FILENAME);
+			fis = p_Context.openFileInput(MapLibraryConfig.CONFIG_FILENAME);
 			ObjectInputStream is = new ObjectInputStream(fis);
 			data= (MapLibraryConfig) is.readObject();
 			is.close();
@@ -207,6 +208,13 @@ public final class MapLibraryConfig implements Serializable {
 			Log.w("XlError", "Error:" + e.getLocalizedMessage());
 		} catch (Exception  e) {
 			Log.w("XlError", "Error:" + e.getLocalizedMessage());
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 
 		// Assigned even when reading failed, so a failed read clears any instance already held.
@@ -420,6 +428,8 @@ public final class MapLibraryConfig implements Serializable {
 			}
 			} catch (XlException e1) {
 				Log.d("XL-MapLibraryConfig", e1.getMessage()); 
+			} catch (NumberFormatException e1) {
+				Log.w("XL-MapLibraryConfig", "Error:" + e1.getLocalizedMessage());
 			}
 			// movingTresholdset is declared outside the module loop. Once any module has set
 			// CommunicationThresholdMoving, later modules no longer copy the general threshold
@@ -1135,9 +1145,9 @@ public final class MapLibraryConfig implements Serializable {
 				if (objectArray[1] instanceof ApplicationControl_ObtainProfileReply) {
 					processProfile(l_Context,
 							(ApplicationControl_ObtainProfileReply) objectArray[1]);
-					// The whole message array, context included, is serialized to "UserProfile_"
+					// The message array, with the context left out, is serialized to "UserProfile_"
 					// plus the application code, e.g. code "ABC" gives "UserProfile_ABC".
-					m_This.writeRequestToFile(l_Context, PROFILEFILENAME+"_"+MapLibraryConfig.getApplicationCode(), p_Msg.obj);					
+					m_This.writeRequestToFile(l_Context, PROFILEFILENAME+"_"+MapLibraryConfig.getApplicationCode(), new Object[]{null, objectArray[1]});
 					// Set only after processProfile has returned, so isProfileLoaded never reports
 					// a half-applied profile.
 					MapLibraryConfig.setProfileLoaded(true);
@@ -1155,6 +1165,7 @@ public final class MapLibraryConfig implements Serializable {
 					}
 				} else if (objectArray[1] instanceof LocationControl_GetStatisticsConfigReply) {
 					m_This.m_StatisticsConfig = ((LocationControl_GetStatisticsConfigReply)objectArray[1]).getStatisticsConfig();
+					profileIsDirty = true;
 				}
 
 
@@ -1169,8 +1180,9 @@ public final class MapLibraryConfig implements Serializable {
 	};
 
 	private void writeRequestToFile(Context p_Context, String fileName, Object p_Request) {
+		FileOutputStream fos = null;
 		try {
-			FileOutputStream fos = p_Context.openFileOutput(fileName,  Context.MODE_PRIVATE);
+			fos = p_Context.openFileOutput(fileName,  Context.MODE_PRIVATE);
 			ObjectOutputStream os = new ObjectOutputStream(fos);
 			os.writeObject(p_Request);
 			os.close();
@@ -1178,6 +1190,13 @@ public final class MapLibraryConfig implements Serializable {
 			Log.w("XlError", "Error:" + e.getLocalizedMessage());
 		} catch (IOException e) {
 			Log.w("XlError", "Error:" + e.getLocalizedMessage());
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 
