@@ -121,7 +121,7 @@ public final class MapLibraryManager {
 		registerUpdateHandler(mapUpdateHandler);
 
 		m_ApplicationCode = p_ApplicationCode;
-		m_Context = p_Context;
+		m_Context = p_Context.getApplicationContext();
 
 		Intent intent = new Intent(p_Context, MapLibraryService.class);
 		intent.putExtra("APPCODE", p_ApplicationCode);
@@ -130,8 +130,8 @@ public final class MapLibraryManager {
 		intent.putExtra("USEBEACONS", true);
 		intent.putExtra("ORGANISATIONCODE", organisationCode);
 		intent.putStringArrayListExtra("MODULECODES", moduleCodes);
-		p_Context.startService(intent);
-		p_Context.bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
+		p_Context.getApplicationContext().startService(intent);
+		p_Context.getApplicationContext().bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
 	}
 
 	public static boolean isMapLibInitialized(Context context) {
@@ -200,7 +200,7 @@ public final class MapLibraryManager {
 			try {
 				mapLibService.logonAnonymous();
 			} catch (Exception e) {
-		        Log.d("XL-Exception", e.getMessage());
+		        Log.d("XL-Exception", String.valueOf(e.getMessage()));
 			}
 		}
 	}
