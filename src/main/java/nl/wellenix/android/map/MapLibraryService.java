@@ -134,21 +134,21 @@ public final class MapLibraryService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         boolean useLifecycleManager = false;
 
-        // The receiver is registered only inside this catch. Unregistering throws when it was
-        // never registered, for example on the first start when the field is still null, and that
-        // exception is the cue to create and register it.
+        // Any earlier registration is removed first. Unregistering throws when it was never
+        // registered, for example on the first start when the field is still null, and that
+        // exception is ignored; the receiver is then created and registered.
         try {
             unregisterReceiver(_mapServiceBootBroadcastReceiver);
         } catch (Exception e) {
-            _mapServiceBootBroadcastReceiver = new MapServiceBootBroadcastReceiver();
-
-            IntentFilter l_Filter = new IntentFilter();
-            l_Filter.addAction(Intent.ACTION_TIME_TICK);
-            l_Filter.addAction(Intent.ACTION_PACKAGE_REPLACED);
-            l_Filter.addAction(Intent.ACTION_BOOT_COMPLETED);
-
-            registerReceiver(_mapServiceBootBroadcastReceiver, l_Filter);
         }
+        _mapServiceBootBroadcastReceiver = new MapServiceBootBroadcastReceiver();
+
+        IntentFilter l_Filter = new IntentFilter();
+        l_Filter.addAction(Intent.ACTION_TIME_TICK);
+        l_Filter.addAction(Intent.ACTION_PACKAGE_REPLACED);
+        l_Filter.addAction(Intent.ACTION_BOOT_COMPLETED);
+
+        registerReceiver(_mapServiceBootBroadcastReceiver, l_Filter);
 
         SharedPreferences pref = getSharedPreferences("ServiceConfig", Context.MODE_PRIVATE);
 
@@ -616,11 +616,11 @@ public final class MapLibraryService extends Service {
                             error_message.obj = p_Exception;
 
                             retry_Handler.sendMessage(error_message);
+                            return;
                         }
                     }
 
-                    // Reached after a success and also after a retry was posted; in the second
-                    // case l_Reply is still null.
+                    // Reached only after a success.
                     Message l_msg = l_Handler.obtainMessage();
                     l_msg.obj = l_Reply;
                     l_Handler.sendMessage(l_msg);
@@ -669,11 +669,16 @@ public final class MapLibraryService extends Service {
                         }
 
                         l_Reply = l_RegisterAnonymousUserRequest.send();
+                        retryCounterLogon = 0;
                     } catch (XlException p_Exception) {
                         processException("Logon Error, check the data connection and try again", p_Exception);
-                        // Each failure starts another attempt on a new thread with no upper limit.
-                        // This thread still goes on to post its null reply.
-                        logonWithToken(token);
+                        // Up to five consecutive failures each start another attempt on a new
+                        // thread, as in logonAnonymous. This thread posts no reply.
+                        if (retryCounterLogon < 5) {
+                            retryCounterLogon++;
+                            logonWithToken(token);
+                        }
+                        return;
                     }
 
                     Message l_msg = l_Handler.obtainMessage();
@@ -776,8 +781,10 @@ public final class MapLibraryService extends Service {
         // has no effect.
         if (m_UpdateManager != null) {
             m_UpdateManager.registerUpdateHandler(p_Handler);
-            m_LocationManager.setUpdateManager(m_UpdateManager);
-            m_EventDataProcessor.setUpdateManager(m_UpdateManager);
+            if (m_LocationManager != null)
+                m_LocationManager.setUpdateManager(m_UpdateManager);
+            if (m_EventDataProcessor != null)
+                m_EventDataProcessor.setUpdateManager(m_UpdateManager);
         }
     }
 
@@ -996,7 +1003,7 @@ public final class MapLibraryService extends Service {
     }
 
     static boolean m_IsInternetCheckBusy = false;
-    static boolean m_IsInternetCheckSuccessfull = false;
+    static boolean m_IsInternetCheckSuccessfull = true;
 
     public boolean isOnline() {
         boolean servicesPresent = true;
@@ -1004,17 +1011,17 @@ public final class MapLibraryService extends Service {
         // The HTTP check runs asynchronously and this call never waits for it; while
         // m_IsInternetCheckBusy is set, the method returns true.
         if (isNetworkAvailable()) {
-            // The busy flag keeps at most one check task in flight. onPostExecute, or the
-            // IOException path, clears it.
-            if (!m_IsInternetCheckBusy) {
-                m_IsInternetCheckBusy = true;
-                new InternetCheckTask().execute();
-            }
-
+            // A finished check is read first. The busy flag keeps at most one check task in
+            // flight; onPostExecute, or the IOException path, clears it.
             if (!m_IsInternetCheckBusy) {
                 if (!m_IsInternetCheckSuccessfull)
                     processException("INTERNET ERROR", new Exception("No connection can be made, even though the options are switched on"));
                 servicesPresent = m_IsInternetCheckSuccessfull;
+            }
+
+            if (!m_IsInternetCheckBusy) {
+                m_IsInternetCheckBusy = true;
+                new InternetCheckTask().execute();
             }
         } else {
             processException("INTERNET ERROR", new Exception("No internet connection switched on"));
@@ -1040,7 +1047,7 @@ public final class MapLibraryService extends Service {
 
         protected Object doInBackground(Object... objects) {
             Boolean b = null;
-            HttpURLConnection urlc;
+            HttpURLConnection urlc = null;
 
             try {
                 urlc = (HttpURLConnection) (HttpURLConnection) new URL("http://www.connectivity-check.example").openConnection();
@@ -1054,6 +1061,9 @@ public final class MapLibraryService extends Service {
             } catch (IOException e) {
                 m_IsInternetCheckBusy = false;
                 b = false;
+            } finally {
+                if (urlc != null)
+                    urlc.disconnect();
             }
 
             return b;
