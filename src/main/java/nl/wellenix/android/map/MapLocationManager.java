@@ -265,7 +265,7 @@ public final class MapLocationManager implements
 				TravelAlertConnection travelAlertConnection = m_Connection.getConnection();
 				final LocationControl_LogRequest l_LogMessage = travelAlertConnection.getLocationControlInterface().createLogRequest();
 
-				l_LogMessage.setApplicationCode(m_ApplicationCode);
+				l_LogMessage.setApplicationCode(MapLibraryConfig.getApplicationCode());
 				l_LogMessage.setDeviceCode(MapLibraryConfig.getDeviceCode());
 
 				for (String l_FileName : m_UploadFiles)
@@ -297,7 +297,7 @@ public final class MapLocationManager implements
 						catch (Exception p_Exception)
 						{
 							processException("MapLocationManager", p_Exception);
-							Log.d("XL-MapLocationManager", p_Exception.getMessage());
+							Log.d("XL-MapLocationManager", String.valueOf(p_Exception.getMessage()));
 						}
 					}
 				});
@@ -320,7 +320,7 @@ public final class MapLocationManager implements
 	{
 		if (obj == null)
 		{
-			ArrayList<String> lijst = this.readRequestsFileNames(NAME_LOG_DIR_LOCATIONS,EXTENSION);
+			ArrayList<String> lijst = m_UploadFiles;
 			for (String l_FileName : lijst)
 			{
 				File file = m_Context.getFileStreamPath(l_FileName);
@@ -341,7 +341,7 @@ public final class MapLocationManager implements
 
 	private void processException(String p_TransactionId, Exception p_Exception)
 	{
-		Log.d("XL-MaplocationManager", p_Exception.getMessage());
+		Log.d("XL-MaplocationManager", String.valueOf(p_Exception.getMessage()));
 		m_TraceManager.logException(p_Exception, p_TransactionId);
 	}
 
@@ -366,8 +366,9 @@ public final class MapLocationManager implements
 	private Object readRequestFromFile(String filename) {
 
 		Object result = null;
+		FileInputStream fis = null;
 		try {
-			FileInputStream fis = m_Context.openFileInput(filename);
+			fis = m_Context.openFileInput(filename);
 			ObjectInputStream is = new ObjectInputStream(fis);
 			result = is.readObject();
 			is.close();
@@ -385,6 +386,14 @@ public final class MapLocationManager implements
 			Log.w("XlError", "Error:"+e.getLocalizedMessage());
 		} catch (Exception e) {
 			Log.w("XlError", "Error:"+e.getLocalizedMessage());
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					Log.w("XlError", "Error:"+e.getLocalizedMessage());
+				}
+			}
 		}
 		return result;
 	}
@@ -420,7 +429,7 @@ public final class MapLocationManager implements
 				TravelAlertConnection travelAlertConnection = m_Connection.getConnection();
 				LocationControl_LogRequest l_Request = travelAlertConnection.getLocationControlInterface().createLogRequest();
 
-				l_Request.setApplicationCode(m_ApplicationCode);
+				l_Request.setApplicationCode(MapLibraryConfig.getApplicationCode());
 				l_Request.setDeviceCode(MapLibraryConfig.getDeviceCode());
 
 				// Each file holds a complete log request with one location, so uploadLocations can
@@ -439,9 +448,16 @@ public final class MapLocationManager implements
 				l_LogLocation.setLocationBearing(p_MapLocation.getCoordinate().getBearing());
 
 				FileOutputStream fos = m_Context.openFileOutput(fileName, Context.MODE_PRIVATE);
-				ObjectOutputStream os = new ObjectOutputStream(fos);
-				os.writeObject(l_Request);
-				os.close();
+				try
+				{
+					ObjectOutputStream os = new ObjectOutputStream(fos);
+					os.writeObject(l_Request);
+					os.close();
+				}
+				finally
+				{
+					fos.close();
+				}
 
 
 			}
@@ -479,7 +495,7 @@ public final class MapLocationManager implements
 		{
 			if (MapLibraryConfig.getApplicationCode() != null && !MapLibraryConfig.getApplicationCode().isEmpty())
 			{
-				l_Request.setApplicationCode(m_ApplicationCode);
+				l_Request.setApplicationCode(MapLibraryConfig.getApplicationCode());
 				l_Request.setDeviceCode(MapLibraryConfig.getDeviceCode());
 
 				FileOutputStream fos = m_Context.openFileOutput(fileName, Context.MODE_PRIVATE);
@@ -1196,7 +1212,7 @@ public final class MapLocationManager implements
 			Double	l_ScanInterval = null;
 			String priorityValue = MapLibraryConfig.getGeofencePropertyValue(
 					"LocationLogging",
-					toStageString(m_LocationState),
+					toStageString(locationState),
 					"ScanInterval");
 			if (priorityValue != null)
 			{
@@ -1206,12 +1222,12 @@ public final class MapLocationManager implements
 				}
 				catch (IllegalArgumentException e)
 				{
-					l_ScanInterval = Double.parseDouble((String) l_ProfileLookup.get(toStageString(m_LocationState) + ".ScanInterval"));
+					l_ScanInterval = Double.parseDouble((String) l_ProfileLookup.get(toStageString(locationState) + ".ScanInterval"));
 				}
 			}
 			else
 			{
-				l_ScanInterval = Double.parseDouble((String) l_ProfileLookup.get(toStageString(m_LocationState) + ".ScanInterval"));
+				l_ScanInterval = Double.parseDouble((String) l_ProfileLookup.get(toStageString(locationState) + ".ScanInterval"));
 			}
 
 			result = l_ScanInterval * l_DefaultDistance;
@@ -1291,7 +1307,7 @@ public final class MapLocationManager implements
 					}
 					else
 					{
-						l_ScanInterval = Integer.parseInt((String)l_ProfileLookup.get(toStageString(m_LocationState) + ".ScanInterval.Plugged"));
+						l_ScanInterval = Integer.parseInt((String)l_ProfileLookup.get(toStageString(locationState) + ".ScanInterval.Plugged"));
 					}
 				}
 				else
