@@ -165,7 +165,7 @@ public final class MapNarrowcastManager
 					}
 					catch (Exception p_Exception)
 					{
-						Log.d("XL-MapNarrowCastManager", p_Exception.getMessage());
+						Log.d("XL-MapNarrowCastManager", String.valueOf(p_Exception.getMessage()));
 						loadingNarrowcasts = false;
 						traceManager.logException(p_Exception, "MapNarrowcastManager", TraceType.ERROR);
 						try
@@ -252,7 +252,6 @@ public final class MapNarrowcastManager
 				catch (XlException l_Exception)
 				{
 					Log.d("XL-MapNarrowCastManager", l_Exception.getMessage());
-					loadingNarrowcasts = false;
 					traceManager.logException(l_Exception, "MapNarrowcastManager", TraceType.ERROR);
 
 					try
@@ -342,7 +341,11 @@ public final class MapNarrowcastManager
 		if (messageIDsToRemove != null && !messageIDsToRemove.isEmpty()) {
 			// One request and one thread per pending ID, all running concurrently. IDs stay
 			// pending until processReply, so a failed send is repeated on the next call.
-			for (String messageIDToDelete : messageIDsToRemove) {
+			ArrayList<String> l_PendingIDs;
+			synchronized (this) {
+				l_PendingIDs = new ArrayList<String>(messageIDsToRemove);
+			}
+			for (String messageIDToDelete : l_PendingIDs) {
 				// Connection and request setup run on the calling thread, so exceptions here reach
 				// the caller.
 				final TravelAlertConnection travelAlertConnection = connection.getConnection();
@@ -413,8 +416,10 @@ public final class MapNarrowcastManager
 			else {
 				// Persisted before the upload, so the deletion survives a restart until
 				// processReply drops it. Deleting the same ID twice queues it twice.
-				messageIDsToRemove.add(messageID);
-				writeRequestToFile(DELETED_NARROWCAST_MESSAGES_FILENAME, messageIDsToRemove);
+				synchronized (this) {
+					messageIDsToRemove.add(messageID);
+					writeRequestToFile(DELETED_NARROWCAST_MESSAGES_FILENAME, messageIDsToRemove);
+				}
 				uploadDeletedMessages();
 			}
 		}
@@ -427,17 +432,17 @@ public final class MapNarrowcastManager
 	 * @param p_Exception Exception retrieved from the transaction.
 	 */
 	private void processException(String transaction, Exception p_Exception) {
-		Log.d("XL-MapNarrowCastManager", p_Exception.getMessage());
+		Log.d("XL-MapNarrowCastManager", String.valueOf(p_Exception.getMessage()));
 		// The first failure sets the gate and retries at once on this thread. Later failures retry
 		// only once nextUploadTime has passed.
 		if (nextUploadTime == null) {
 			nextUploadTime = Calendar.getInstance();
 			if (MapLibraryConfig.getIntervalUnit().equals("M")) {
 				// The threshold divided by 60000; for example, 300000 gives 5 minutes.
-				nextUploadTime.roll(Calendar.MINUTE, MapLibraryConfig.getCommunicationThreshold() / 60000);
+				nextUploadTime.add(Calendar.MINUTE, MapLibraryConfig.getCommunicationThreshold() / 60000);
 			}
 			else {
-				nextUploadTime.roll(Calendar.SECOND, MapLibraryConfig.getCommunicationThreshold() / 60000);
+				nextUploadTime.add(Calendar.SECOND, MapLibraryConfig.getCommunicationThreshold() / 60000);
 			}
 			if ("uploadDeletedMessages".equals(transaction)) {
 				uploadDeletedMessages();
@@ -451,10 +456,10 @@ public final class MapNarrowcastManager
 			if (nextUploadTime.before(Calendar.getInstance())) {
 				nextUploadTime = Calendar.getInstance();
 				if (MapLibraryConfig.getIntervalUnit().equals("M")) {
-					nextUploadTime.roll(Calendar.MINUTE, MapLibraryConfig.getCommunicationThreshold() / 60000);
+					nextUploadTime.add(Calendar.MINUTE, MapLibraryConfig.getCommunicationThreshold() / 60000);
 				}
 				else {
-					nextUploadTime.roll(Calendar.SECOND, MapLibraryConfig.getCommunicationThreshold() / 60000);
+					nextUploadTime.add(Calendar.SECOND, MapLibraryConfig.getCommunicationThreshold() / 60000);
 				}
 				if ("uploadDeletedMessages".equals(transaction)) {
 					uploadDeletedMessages();
@@ -475,8 +480,9 @@ public final class MapNarrowcastManager
 		// Any failure, including a missing file, a corrupt stream or an unknown class, returns
 		// null, which callers treat as nothing stored.
 		Object request = null;
+		FileInputStream fis = null;
 		try {
-			FileInputStream fis = context.openFileInput(filename);
+			fis = context.openFileInput(filename);
 			ObjectInputStream is = new ObjectInputStream(fis);
 			request = (Object) is.readObject();
 			is.close();
@@ -501,6 +507,15 @@ public final class MapNarrowcastManager
 		catch (Exception e) {
 			// do nothing.
 		}
+		finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					// do nothing.
+				}
+			}
+		}
 		return request;
 	}
 
@@ -511,9 +526,10 @@ public final class MapNarrowcastManager
 	 * @param object Request to be written
 	 */
 	private void writeRequestToFile (String fileName, Object object) {
+		FileOutputStream fos = null;
 		try {
 			// MODE_PRIVATE replaces the whole file on each write, and a failed write is ignored.
-			FileOutputStream fos = context.openFileOutput(fileName, Context.MODE_PRIVATE);
+			fos = context.openFileOutput(fileName, Context.MODE_PRIVATE);
 
 			ObjectOutputStream os = new ObjectOutputStream(fos);
 			os.writeObject(object);
@@ -522,6 +538,14 @@ public final class MapNarrowcastManager
 			// do nothing.
 		} catch (IOException e) {
 			// do nothing.
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					// do nothing.
+				}
+			}
 		}
 	}
 
@@ -532,12 +556,14 @@ public final class MapNarrowcastManager
 	 */
 	private void processReply(String messageID) {
 
-		if (messageIDsToRemove != null && messageIDsToRemove.contains(messageID)) {
-			// remove drops only the first occurrence of a duplicated ID.
-			messageIDsToRemove.remove(messageID);
+		synchronized (this) {
+			if (messageIDsToRemove != null && messageIDsToRemove.contains(messageID)) {
+				// remove drops only the first occurrence of a duplicated ID.
+				messageIDsToRemove.remove(messageID);
+			}
+			// Rewritten even when the ID was not found, so the file mirrors the in-memory list.
+			writeRequestToFile(DELETED_NARROWCAST_MESSAGES_FILENAME, messageIDsToRemove);
 		}
-		// Rewritten even when the ID was not found, so the file mirrors the in-memory list.
-		writeRequestToFile(DELETED_NARROWCAST_MESSAGES_FILENAME, messageIDsToRemove);
 	}
 
 	/**
