@@ -113,7 +113,7 @@ public final class MapTraceManager {
         }
         if (updateManager != null) {
 
-            updateManager.fireTraceLog(p_Source, "", l_Message, TraceType.ERROR);
+            updateManager.fireTraceLog(p_Source, "", l_Message, p_TraceType);
         }
     }
 
@@ -172,14 +172,15 @@ public final class MapTraceManager {
                         }
                     } else {
                         Log.d("XL-MapTraceManager", "Empty application code");
+                        return true;
                     }
                 } catch (Exception p_Exception) {
-                    Log.d("XL-MapTraceManager", p_Exception.getMessage());
+                    Log.d("XL-MapTraceManager", String.valueOf(p_Exception.getMessage()));
                     // Cleared so removeAllTraces cannot delete files from a batch that was not
                     // sent.
                     _uploadFiles = null;
                     logException(p_Exception, "MapTraceManager");
-                    return false;
+                    return true;
                 }
                 return false;
             }
@@ -218,8 +219,8 @@ public final class MapTraceManager {
     private TraceControl_LogRequest readRequestFromFile(String filename) {
 
         TraceControl_LogRequest result = null;
+        FileInputStream fis = null;
         try {
-            FileInputStream fis;
             fis = _context.openFileInput(filename);
             ObjectInputStream is = new ObjectInputStream(fis);
             result = (TraceControl_LogRequest) is.readObject();
@@ -229,6 +230,13 @@ public final class MapTraceManager {
         } catch (IOException | ClassNotFoundException | ClassCastException | ArrayIndexOutOfBoundsException e) {
 
         } catch (Exception e) {
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                }
+            }
         }
 
         return result;
@@ -263,6 +271,7 @@ public final class MapTraceManager {
      */
     private void writeRequestToFile(String fileName, MapTrace p_MapTrace) {
 
+        FileOutputStream fos = null;
         try {
             TravelAlertConnection l_Connection = _connection.getConnection();
             TraceControl_LogRequest l_Request = new TraceControl_LogRequest(l_Connection);
@@ -285,13 +294,20 @@ public final class MapTraceManager {
 
             l_Request.getTraces().add(l_Trace);
 
-            FileOutputStream fos = _context.openFileOutput(fileName, Context.MODE_PRIVATE);
+            fos = _context.openFileOutput(fileName, Context.MODE_PRIVATE);
 
             ObjectOutputStream os = new ObjectOutputStream(fos);
             os.writeObject(l_Request);
             os.close();
         } catch (FileNotFoundException e) {
         } catch (IOException e) {
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                }
+            }
         }
 
     }
