@@ -63,7 +63,7 @@ public final class MapTrafficManager {
     public ArrayList<MapTrafficJam> refreshTrafficJams() {
         // Set before the thread starts so the wait loop below cannot finish before the query has
         // begun.
-        loadingTrafficJams = true;
+        loadingTrafficJams = connection != null;
         //BACKGROUND THREAD
         if (connection != null) {
             Thread l_BackGroundThread = new Thread(new Runnable() {
@@ -97,7 +97,7 @@ public final class MapTrafficManager {
                         loadingTrafficJams = false;
                         traceManager.logException(p_Exception, "MapTrafficManager", TraceType.ERROR);
                         try {
-                            for (MapTrafficUpdateHandler l_UpdateHandler : m_UpdateHandlers) {
+                            for (MapTrafficUpdateHandler l_UpdateHandler : copyUpdateHandlers()) {
                                 l_UpdateHandler.onError("Error in refreshing Traffic Jams", p_Exception);
                             }
                         } catch (Exception p_HandlerException) {
@@ -161,15 +161,16 @@ public final class MapTrafficManager {
                     l_NewTrafficJams.add(l_MapTrafficJam);
                 } catch (XlException p_Exception) {
                     Log.d("XL-MapTrafficManager", p_Exception.getMessage());
-                    loadingTrafficJams = false;
                     traceManager.logException(p_Exception, "MapTrafficManager", TraceType.ERROR);
                     try {
-                        for (MapTrafficUpdateHandler l_UpdateHandler : m_UpdateHandlers) {
+                        for (MapTrafficUpdateHandler l_UpdateHandler : copyUpdateHandlers()) {
                             l_UpdateHandler.onError("Error in processing Traffic Jams", p_Exception);
                         }
                     } catch (Exception p_HandlerException) {
                         traceManager.logException(p_HandlerException, "MapTrafficManager.processTrafficJams");
                     }
+                } catch (NumberFormatException p_Exception) {
+                    traceManager.logException(p_Exception, "MapTrafficManager.processTrafficJams");
                 }
             }
 
@@ -185,7 +186,7 @@ public final class MapTrafficManager {
         try {
             // Handlers run on the background thread. An exception from one handler stops the
             // handlers after it.
-            for (MapTrafficUpdateHandler l_UpdateHandler : m_UpdateHandlers) {
+            for (MapTrafficUpdateHandler l_UpdateHandler : copyUpdateHandlers()) {
                 l_UpdateHandler.onRefresh(l_NewTrafficJams);
             }
         } catch (Exception p_Exception) {
@@ -204,14 +205,24 @@ public final class MapTrafficManager {
 
     public void registerUpdateHandler(MapTrafficUpdateHandler p_Handler) {
         // Registering the same handler twice has no effect.
-        if (p_Handler != null && p_Handler instanceof MapTrafficUpdateHandler && !m_UpdateHandlers.contains(p_Handler)) {
-            m_UpdateHandlers.add(p_Handler);
+        synchronized (m_UpdateHandlers) {
+            if (p_Handler != null && p_Handler instanceof MapTrafficUpdateHandler && !m_UpdateHandlers.contains(p_Handler)) {
+                m_UpdateHandlers.add(p_Handler);
+            }
         }
     }
 
     public void unregisterUpdateHandler(MapTrafficUpdateHandler p_Handler) {
-        if (p_Handler != null && p_Handler instanceof MapTrafficUpdateHandler && m_UpdateHandlers.contains(p_Handler)) {
-            m_UpdateHandlers.remove(p_Handler);
+        synchronized (m_UpdateHandlers) {
+            if (p_Handler != null && p_Handler instanceof MapTrafficUpdateHandler && m_UpdateHandlers.contains(p_Handler)) {
+                m_UpdateHandlers.remove(p_Handler);
+            }
+        }
+    }
+
+    private static ArrayList<MapTrafficUpdateHandler> copyUpdateHandlers() {
+        synchronized (m_UpdateHandlers) {
+            return new ArrayList<>(m_UpdateHandlers);
         }
     }
 
