@@ -32,7 +32,7 @@ public class XlGeoCoordinateM implements Serializable {
 		double SumX = (
 				190094.945 * dL) + 
 				(-11832.228 * dF * dL) + 
-				(-144.221 * (Math.pow(dF, 2)) * dL) + 
+				(-114.221 * (Math.pow(dF, 2)) * dL) + 
 				((-32.391 * (Math.pow(dL, 3))) + 
 				(-0.705 * dF) +
 				(-2.340 * (Math.pow(dF, 3)) * dL) + 
