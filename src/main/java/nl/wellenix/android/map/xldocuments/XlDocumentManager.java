@@ -105,7 +105,7 @@ public class XlDocumentManager implements onXlDocumentManagerUpdateListener{
     private void fireLoadDocumentReady(boolean successful, View view, ArrayList<String> documents) {
         synchronized(this) {
             try {
-                for (onXlDocumentManagerUpdateListener xlDocumentManagerListener : _loadDocumentsReadyListeners)
+                for (onXlDocumentManagerUpdateListener xlDocumentManagerListener : new ArrayList<onXlDocumentManagerUpdateListener>(_loadDocumentsReadyListeners))
                     xlDocumentManagerListener.loadDocumentsReady(successful, view, documents);
             }
             catch (Exception e) {
@@ -580,8 +580,8 @@ public class XlDocumentManager implements onXlDocumentManagerUpdateListener{
      */
     public boolean areThereLocalDocuments() {
         if (fileExist(FILENAME_AVAILABLE_DOCUMENT_CODES)) {
-            ArrayList<String> tmp = new ArrayList<String>((ArrayList<String>)readFromFile(FILENAME_AVAILABLE_DOCUMENT_CODES));
-            if (tmp.size() > 0)
+            ArrayList<String> tmp = (ArrayList<String>)readFromFile(FILENAME_AVAILABLE_DOCUMENT_CODES);
+            if (tmp != null && tmp.size() > 0)
                 return true;
         }
         
@@ -594,7 +594,9 @@ public class XlDocumentManager implements onXlDocumentManagerUpdateListener{
     public ArrayList<XlDocumentType> getDocumentTypes() {
         ArrayList<XlDocumentType> documentTypes = new ArrayList<XlDocumentType>();
         if (fileExist(FILENAME_DOCUMENT_TYPES)) {
-            documentTypes.addAll((ArrayList<XlDocumentType>) readFromFile(FILENAME_DOCUMENT_TYPES));
+            ArrayList<XlDocumentType> stored = (ArrayList<XlDocumentType>) readFromFile(FILENAME_DOCUMENT_TYPES);
+            if (stored != null)
+                documentTypes.addAll(stored);
         }
         return documentTypes;
     }
@@ -605,7 +607,7 @@ public class XlDocumentManager implements onXlDocumentManagerUpdateListener{
     public ArrayList<String> getDocumentCodes() {
         ArrayList<String> documentCodes = new ArrayList<String>();
         if (fileExist(_organisationCode + FILENAME_DOCUMENTS)) {
-            ArrayList<XlDocument> documents = new ArrayList<XlDocument>((ArrayList<XlDocument>)readFromFile(_organisationCode + FILENAME_DOCUMENTS));
+            ArrayList<XlDocument> documents = getDocuments();
             for (XlDocument document : documents) {
                 String documentCode = document.getDocumentCode();
                 documentCodes.add(documentCode);
@@ -617,8 +619,9 @@ public class XlDocumentManager implements onXlDocumentManagerUpdateListener{
 
     public ArrayList<XlDocument> getDocuments() {
         ArrayList<XlDocument> documents = new ArrayList<XlDocument>();
-        if (fileExist(_organisationCode + FILENAME_DOCUMENTS))
-            documents = new ArrayList<XlDocument>((ArrayList<XlDocument>)readFromFile(_organisationCode + FILENAME_DOCUMENTS));
+        Object stored = fileExist(_organisationCode + FILENAME_DOCUMENTS) ? readFromFile(_organisationCode + FILENAME_DOCUMENTS) : null;
+        if (stored != null)
+            documents = new ArrayList<XlDocument>((ArrayList<XlDocument>) stored);
         
         return documents;
     }
@@ -719,8 +722,9 @@ public class XlDocumentManager implements onXlDocumentManagerUpdateListener{
      * not told.
      */
     public void writeToFile(String fileName, Object request) {
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = _mapLibraryService.openFileOutput(fileName, MapLibraryService.MODE_PRIVATE);
+            fos = _mapLibraryService.openFileOutput(fileName, MapLibraryService.MODE_PRIVATE);
             ObjectOutputStream os = new ObjectOutputStream(fos);
             os.writeObject(request);
             os.close();
@@ -730,6 +734,10 @@ public class XlDocumentManager implements onXlDocumentManagerUpdateListener{
             Log.w("XlError", "Error: IOException " + fileName);
         } catch (Exception e) {
             Log.w("XlError", e.getMessage());
+        } finally {
+            if (fos != null) {
+                try { fos.close(); } catch (IOException e) { }
+            }
         }
     }
     
@@ -742,9 +750,10 @@ public class XlDocumentManager implements onXlDocumentManagerUpdateListener{
     public Object readFromFile(String filename)
     {
         Object result = null;
+        FileInputStream fis = null;
         try
         {
-            FileInputStream fis = this._mapLibraryService.openFileInput(filename);
+            fis = this._mapLibraryService.openFileInput(filename);
             ObjectInputStream is = new ObjectInputStream(fis);
             result = (Object) is.readObject();
             is.close();
@@ -770,6 +779,12 @@ public class XlDocumentManager implements onXlDocumentManagerUpdateListener{
         }
         catch (final Exception e)
         {
+        }
+        finally
+        {
+            if (fis != null) {
+                try { fis.close(); } catch (IOException e) { }
+            }
         }
         return result;
     }
