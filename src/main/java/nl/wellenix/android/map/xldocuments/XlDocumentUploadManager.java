@@ -58,11 +58,13 @@ public class XlDocumentUploadManager {
      * file.
      */
     public static void addInputDocumentToOutbox(InputDocumentUpload inputDocumentUpload) {
-        ArrayList<InputDocumentUpload> outbox = getInputDocumentsOutbox();
         inputDocumentUpload.setPostRequest(createUploadMessage(inputDocumentUpload));
         inputDocumentUpload.setInputDocumentValues(null);
-        outbox.add(inputDocumentUpload);
-        writeToFile(OUTBOXFILENAME, outbox);
+        synchronized (XlDocumentUploadManager.class) {
+            ArrayList<InputDocumentUpload> outbox = getInputDocumentsOutbox();
+            outbox.add(inputDocumentUpload);
+            writeToFile(OUTBOXFILENAME, outbox);
+        }
         uploadInputDocumentToServer();
     }
 
@@ -236,6 +238,18 @@ public class XlDocumentUploadManager {
         @Override
         protected Void doInBackground(InputDocumentUpload... params) {
             InputDocumentUpload inputDocumentUpload = params[0];
+            // An entry already sent by an earlier task is no longer in the outbox.
+            boolean pending = false;
+            synchronized (XlDocumentUploadManager.class) {
+                for (InputDocumentUpload outboxEntry : getInputDocumentsOutbox()) {
+                    if (outboxEntry.getInputDate().equals(inputDocumentUpload.getInputDate())) {
+                        pending = true;
+                    }
+                }
+            }
+            if (!pending) {
+                return null;
+            }
             DocumentControl_PostRequest postRequest = inputDocumentUpload.getPostRequest();
             if (postRequest != null) {
                 try {
@@ -243,28 +257,32 @@ public class XlDocumentUploadManager {
 
                     // Re-reads the file rather than using the caller's list, so entries written
                     // since the task was queued are kept.
-                    ArrayList<InputDocumentUpload> outbox = getInputDocumentsOutbox();
-                    Iterator<InputDocumentUpload> outboxIterator = outbox.iterator();
-                    while (outboxIterator.hasNext()) {
-                        InputDocumentUpload inboxInputValue = outboxIterator.next();
-                        if (inboxInputValue.getInputDate().equals(inputDocumentUpload.getInputDate())) {
-                            outboxIterator.remove();
+                    synchronized (XlDocumentUploadManager.class) {
+                        ArrayList<InputDocumentUpload> outbox = getInputDocumentsOutbox();
+                        Iterator<InputDocumentUpload> outboxIterator = outbox.iterator();
+                        while (outboxIterator.hasNext()) {
+                            InputDocumentUpload inboxInputValue = outboxIterator.next();
+                            if (inboxInputValue.getInputDate().equals(inputDocumentUpload.getInputDate())) {
+                                outboxIterator.remove();
+                            }
                         }
+                        writeToFile(OUTBOXFILENAME, outbox);
                     }
-                    writeToFile(OUTBOXFILENAME, outbox);
                 } catch (Exception e) {
                     // On failure, the message and a raised counter are stored on the matching
                     // entries, and a retry is scheduled.
-                    ArrayList<InputDocumentUpload> outbox = getInputDocumentsOutbox();
-                    Iterator<InputDocumentUpload> outboxIterator = outbox.iterator();
-                    while (outboxIterator.hasNext()) {
-                        InputDocumentUpload inboxInputValue = outboxIterator.next();
-                        if (inboxInputValue.getInputDate().equals(inputDocumentUpload.getInputDate())) {
-                            inboxInputValue.setUploadFailureReason(e.getLocalizedMessage());
-                            inboxInputValue.raiseUploadCounter();
+                    synchronized (XlDocumentUploadManager.class) {
+                        ArrayList<InputDocumentUpload> outbox = getInputDocumentsOutbox();
+                        Iterator<InputDocumentUpload> outboxIterator = outbox.iterator();
+                        while (outboxIterator.hasNext()) {
+                            InputDocumentUpload inboxInputValue = outboxIterator.next();
+                            if (inboxInputValue.getInputDate().equals(inputDocumentUpload.getInputDate())) {
+                                inboxInputValue.setUploadFailureReason(e.getLocalizedMessage());
+                                inboxInputValue.raiseUploadCounter();
+                            }
                         }
+                        writeToFile(OUTBOXFILENAME, outbox);
                     }
-                    writeToFile(OUTBOXFILENAME, outbox);
                     e.printStackTrace();
                     scheduleAlarmManager();
                 }
@@ -332,8 +350,9 @@ public class XlDocumentUploadManager {
      */
     private static Object readFromFile(String filename) {
         Object result = null;
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = _mapLibraryService.openFileInput(filename);
+            fis = _mapLibraryService.openFileInput(filename);
             ObjectInputStream is = new ObjectInputStream(fis);
             result = is.readObject();
             is.close();
@@ -345,6 +364,14 @@ public class XlDocumentUploadManager {
             //fail silent
         } catch (Exception e) {
             //other error
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    //ignored
+                }
+            }
         }
 
         return result;
