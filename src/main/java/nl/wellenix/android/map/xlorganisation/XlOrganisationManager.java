@@ -230,7 +230,8 @@ public class XlOrganisationManager {
 
     /* Remove organisation from history */
     public void removeOrganisationFromHistory(XlOrganisation organisation){
-        ArrayList<XlOrganisation> organisations = new ArrayList<>((ArrayList<XlOrganisation>)readFromFile(MY_ORGANISATIONS_FILENAME));
+        Object storedOrganisations = readFromFile(MY_ORGANISATIONS_FILENAME);
+        ArrayList<XlOrganisation> organisations = storedOrganisations == null ? new ArrayList<XlOrganisation>() : new ArrayList<XlOrganisation>((ArrayList<XlOrganisation>)storedOrganisations);
         // Removal matches via XlOrganisation.equals, not by organisation code as
         // addOrganisationToHistory does. The file is rewritten even when nothing was removed.
         if(organisations.contains(organisation)){
@@ -720,6 +721,9 @@ public class XlOrganisationManager {
         try{
             if(fileExist(HIT_BEACONS)) {
                 hitBeacons = (ArrayList<XlLocationMessage>) readFromFile(HIT_BEACONS);
+                if(hitBeacons == null){
+                    hitBeacons = new ArrayList<>();
+                }
             }else{
                 hitBeacons = new ArrayList<>();
             }
@@ -762,9 +766,12 @@ public class XlOrganisationManager {
             }
 
             ObjectOutputStream os = new  ObjectOutputStream(fos);
-            os.writeObject(request);
-            // Closing the object stream also closes the underlying file stream.
-            os.close();
+            try {
+                os.writeObject(request);
+            } finally {
+                // Closing the object stream also closes the underlying file stream.
+                os.close();
+            }
         }
         catch (FileNotFoundException e) {
             Log.w("XlError", "Error: File Not Found " + filename);
@@ -789,11 +796,14 @@ public class XlOrganisationManager {
             }else{
                 fis = _context.openFileInput(filename);
             }
-            ObjectInputStream is = new ObjectInputStream(fis);
-            // Objects are read back with Java serialization. Changing the stored classes in an
-            // incompatible way makes old files unreadable, and this method then returns null.
-            result = is.readObject();
-            is.close();
+            try {
+                ObjectInputStream is = new ObjectInputStream(fis);
+                // Objects are read back with Java serialization. Changing the stored classes in an
+                // incompatible way makes old files unreadable, and this method then returns null.
+                result = is.readObject();
+            } finally {
+                fis.close();
+            }
         }catch(FileNotFoundException ex){
 
         }catch(StreamCorruptedException ex){
