@@ -188,30 +188,27 @@ public class PPA extends Application {
                         .getCustomProfileProperties();
                 if (properties != null) {
                     // version from DX
-                    float currentDXVersion = 0, currentDXMinimumVersion = 0;
-                    // Versions are compared as floats. A missing key, or a value of 0, leaves that
-                    // threshold at 0 and turns its check off. For example, a minimum of "2.1"
-                    // blocks an installed "2.0".
+                    String currentDXVersion = "0", currentDXMinimumVersion = "0";
+                    // Versions are compared part by part. A missing key, or a value of 0, leaves
+                    // that threshold at 0 and turns its check off. For example, a minimum of "2.1"
+                    // blocks an installed "2.0", and a minimum of "2.10" an installed "2.9".
                     try {
-                        float currentVersion = Float
-                                .parseFloat(activity.getPackageManager()
-                                        .getPackageInfo(activity.getPackageName(), 0).versionName);
+                        String currentVersion = activity.getPackageManager()
+                                .getPackageInfo(activity.getPackageName(), 0).versionName;
 
                         // Only the two version keys are read from the profile properties. Other
                         // entries are ignored, and if a key appears twice the last one wins.
                         for (Map.Entry<String, String> pairs : properties.entrySet()) {
                             if (pairs.getKey().equals("AndroidMinimumVersionNumber")) {
-                                currentDXMinimumVersion = Float
-                                        .parseFloat(pairs.getValue());
+                                currentDXMinimumVersion = pairs.getValue();
                             } else if (pairs.getKey().equals("AndroidVersionNumber")) {
-                                currentDXVersion = Float
-                                        .parseFloat(pairs.getValue());
+                                currentDXVersion = pairs.getValue();
                             }
                         }
                         // The minimum version is checked first. Falling below it returns false and
                         // offers only the store button, so the caller should not continue.
-                        if (currentDXMinimumVersion > 0
-                                && currentVersion < currentDXMinimumVersion) {
+                        if (compareVersions(currentDXMinimumVersion, "0") > 0
+                                && compareVersions(currentVersion, currentDXMinimumVersion) < 0) {
                             // Show minimum version warning
                             AlertDialog.Builder builder = new android.app.AlertDialog.Builder(
                                     activity);
@@ -242,8 +239,8 @@ public class PPA extends Application {
                             alertDialog.setCanceledOnTouchOutside(false);
                             alertDialog.show();
                             return false;
-                        } else if (currentDXVersion > 0
-                                && currentVersion < currentDXVersion) {
+                        } else if (compareVersions(currentDXVersion, "0") > 0
+                                && compareVersions(currentVersion, currentDXVersion) < 0) {
                             // Show version update and ask to continue
                             AlertDialog.Builder builder = new android.app.AlertDialog.Builder(
                                     activity);
@@ -283,6 +280,8 @@ public class PPA extends Application {
                         }
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
                     }
                 }
             }
@@ -290,6 +289,18 @@ public class PPA extends Application {
             return true;
         }
 
+    }
+
+    // Compares dotted version numbers part by part, a missing part counting as 0.
+    private static int compareVersions(String version, String other) {
+        String[] parts = version.split("\\."), otherParts = other.split("\\.");
+        for (int i = 0; i < Math.max(parts.length, otherParts.length); i++) {
+            int compared = Integer.compare(i < parts.length ? Integer.parseInt(parts[i]) : 0,
+                    i < otherParts.length ? Integer.parseInt(otherParts[i]) : 0);
+            if (compared != 0)
+                return compared;
+        }
+        return 0;
     }
 
     static public MapLibraryManager getMapLibraryManager() {
@@ -738,11 +749,11 @@ public class PPA extends Application {
         TraceItem traceItem = new TraceItem(RequestTypeCode, InvokedMethod, RequestValue,
                 dateFormat.format(date), drawable, mapTraceType);
 
-        // Everything from index 200 onward is dropped before the append, so the list never holds
-        // more than 201 items after this call. For example, 201 items are cut to 200, and the new
-        // one makes 201 again.
+        // The oldest items are dropped before the append so that the newest 200 remain, so the
+        // list never holds more than 201 items after this call. For example, 201 items are cut to
+        // 200, and the new one makes 201 again.
         if (traceItems.size() > 200)
-            traceItems.subList(200, traceItems.size()).clear();
+            traceItems.subList(0, traceItems.size() - 200).clear();
         traceItems.add(traceItem);
         sendMessageToHandlers(MAPLIBRARYMANAGER_TRACE_RECEIVED);
     }
@@ -782,8 +793,9 @@ public class PPA extends Application {
 
         // Every failure returns null, so callers cannot tell a missing file from a corrupt one.
         // Only a plain IOException is logged.
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = getContext().openFileInput(filename);
+            fis = getContext().openFileInput(filename);
             ObjectInputStream is = new ObjectInputStream(fis);
             result = is.readObject();
             is.close();
@@ -801,6 +813,13 @@ public class PPA extends Application {
             // incomplete file: return null
         } catch (Exception ex) {
             // any other read failure: return null
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return result;
     }

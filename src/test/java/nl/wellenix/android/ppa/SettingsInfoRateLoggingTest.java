@@ -125,7 +125,7 @@ public class SettingsInfoRateLoggingTest
   }
 
   @Test
-  public void theTraceListKeepsTheFirst200AndTheNewest() throws Exception
+  public void theTraceListKeepsTheNewest() throws Exception
   {
     for (int l_Trace = 0; l_Trace < 250; l_Trace++)
     {
@@ -133,8 +133,8 @@ public class SettingsInfoRateLoggingTest
     }
     List<TraceItem> l_Kept = PPA.getTraceItems();
     assertEquals(201, l_Kept.size());
-    assertEquals("Trace0", l_Kept.get(0).code);
-    assertEquals("Trace199", l_Kept.get(199).code);
+    assertEquals("Trace49", l_Kept.get(0).code);
+    assertEquals("Trace248", l_Kept.get(199).code);
     assertEquals("Trace249", l_Kept.get(200).code);
     assertEquals(R.drawable.logging_error_red, (int) l_Kept.get(200).icon);
   }
