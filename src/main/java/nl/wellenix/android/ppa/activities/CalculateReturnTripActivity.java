@@ -35,6 +35,9 @@ public class CalculateReturnTripActivity extends Activity implements TripControl
     @Override
     protected void onResume() {
         super.onResume();
+        PPA.setActivity(this);
+        if (_newTripId != null)
+            return;
 
         //create new trip
         XlTrip trip = PPA.getActiveTrip();
@@ -66,6 +69,12 @@ public class CalculateReturnTripActivity extends Activity implements TripControl
         super.onStop();
         // Clears the activity reference set in onResume.
         PPA.setActivity(null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        PPA.getXlTripControlManager().unregisterTripControlListener(this);
+        super.onDestroy();
     }
 
     public void PushReceived() {
@@ -123,6 +132,7 @@ public class CalculateReturnTripActivity extends Activity implements TripControl
             Toast.makeText(getApplicationContext(), getString(R.string.trip_create_failed) + ", " + xlTrip.getTripEstimatedFailReason(), Toast.LENGTH_LONG).show();
 
             Intent controlActivity = new Intent(CalculateReturnTripActivity.this, MainActivity.class);
+            controlActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(controlActivity);
             finish();
             return;
