@@ -227,7 +227,7 @@ public class DestinationReachedActivity extends Activity implements TripControlL
 
         int hours = 0;
         int minutes;
-        if (time > 3600){
+        if (time >= 3600){
             // Integer division drops leftover seconds: 7325 s gives 2 hours and 2 minutes.
             hours = (int)(time / 3600);
             minutes = (int)(time % 3600) / 60;
