@@ -93,7 +93,7 @@ public class XlDocumentManager implements onXlDocumentManagerUpdateListener{
     private void fireQueryDocumentReady(boolean successful) {
         synchronized(this) {
             try {
-                for (onXlDocumentManagerUpdateListener xlDocumentManagerListener : _queryDocumentsReadyListeners)
+                for (onXlDocumentManagerUpdateListener xlDocumentManagerListener : new ArrayList<onXlDocumentManagerUpdateListener>(_queryDocumentsReadyListeners))
                     xlDocumentManagerListener.queryDocumentsReady(successful);
             }
             catch (Exception e) {

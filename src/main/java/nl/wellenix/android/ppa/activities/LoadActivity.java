@@ -23,7 +23,7 @@ import nl.wellenix.android.ppa.xlnotifications.XlNotificationManager;
 /**
  * Loading screen. Flow: onNotificationUpdate either moves on or asks for updates. queryEventsReady
  * then starts QueryDocuments, queryDocumentsReady starts LoadDocuments, and loadDocumentsReady
- * stores the update time and moves on.
+ * stores the update time when the load succeeded and moves on.
  */
 public class LoadActivity extends Activity implements onXlDocumentManagerUpdateListener, onXlEventManagerUpdateListener, XlNotificationManager.onXlNotificationsUpdateListener {
 
@@ -76,6 +76,7 @@ public class LoadActivity extends Activity implements onXlDocumentManagerUpdateL
 
 	@Override
 	public void queryDocumentsReady(boolean successfull) {
+		PPA.getDocumentManager(getApplicationContext()).unregisterDocumentManagerListener(this);
 		PPA.getDocumentManager(getApplicationContext()).registerLoadDocumentsListener(_activity);
 
         //Collect all file names of documents to load
@@ -91,12 +92,15 @@ public class LoadActivity extends Activity implements onXlDocumentManagerUpdateL
 	
 	@Override
 	public void loadDocumentsReady(boolean successfull, View view, ArrayList<String> documents) {
-	    // Both completion callbacks write this timestamp. onNotificationUpdate reads it back to
-	    // decide whether a new update check is due.
+		PPA.getDocumentManager(getApplicationContext()).unregisterDocumentManagerListener(this);
+	    // Both completion callbacks write this timestamp, this one only when the load succeeded.
+	    // onNotificationUpdate reads it back to decide whether a new update check is due.
+	    if(successfull) {
 	    SharedPreferences sp = getSharedPreferences("XLW-GetUpdates", 0);
         SharedPreferences.Editor editor = sp.edit();
         editor.putLong("TimeStamp", new Date().getTime());
         editor.commit();
+	    }
         
 		//All done, load main activity intent
 		MoveToNextScreen();
@@ -122,6 +126,7 @@ public class LoadActivity extends Activity implements onXlDocumentManagerUpdateL
 
 	@Override
 	public void queryEventsReady() {
+		PPA.getXlEventManager().unregisterEventManagerListener(this);
 		PPA.getDocumentManager(getApplicationContext()).registerQueryDocumentsListener(_activity);
 		//We use "" as browserType to find all documents.
 		PPA.getDocumentManager(getApplicationContext()).QueryDocuments(_documentTypeCodes, "");

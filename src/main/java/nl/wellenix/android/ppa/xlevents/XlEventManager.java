@@ -68,7 +68,7 @@ public class XlEventManager
 	 * called. fireloadEventReady has no such guard, so there one throwing listener stops the rest.
 	 */
 	private void fireQueryEventsReady() {
-		for (onXlEventManagerUpdateListener xlEventManagerListener : _queryEventsReadyListeners) {
+		for (onXlEventManagerUpdateListener xlEventManagerListener : new ArrayList<onXlEventManagerUpdateListener>(_queryEventsReadyListeners)) {
 			try {
 				xlEventManagerListener.queryEventsReady();
 			} catch (Exception e) {
