@@ -262,6 +262,7 @@ public class LoginActivity extends Activity {
     				showProgress(false);							
 				}else {
 					//User code known, continue to the load screen
+					PPA.removeHandler(handler);
 					LoginActivity.this.finish();
 	    			Intent disclaimerIntent = new Intent(LoginActivity.this._activity, LoadActivity.class);
 	    			LoginActivity.this.startActivity(disclaimerIntent);
@@ -419,14 +420,15 @@ public class LoginActivity extends Activity {
 	                Toast.makeText(getApplicationContext(), R.string.login_failure, Toast.LENGTH_SHORT).show();
 	                _emailView.requestFocus();					
 				} else {
-					// If getUserCode throws, code stays "" and the branch below still runs with
-					// that value.
+					// If getUserCode throws, the failure is shown and the branch below is skipped.
 					try {
 						code = CheckUserEMailAddressReply.getUserCode();
 					} catch (XlException e) {
+						_resetPassword = false;
 						showProgress(false);
 		                Toast.makeText(getApplicationContext(), R.string.login_failure, Toast.LENGTH_SHORT).show();
 		                _emailView.requestFocus();
+		                return;
 					}
 					
 					// resetPasswordCheck sets _resetPassword to route the looked-up code to
