@@ -213,6 +213,7 @@ public class NavigationActivity extends Activity implements SimpleGestureFilter.
 	private void setInformation() {
 		// delay to decrease or increase refresh speed.
 		int delay = 1000;
+		_handler.removeCallbacksAndMessages(null);
 		_handler.postDelayed(new Runnable() {
 			public void run() {
 				// Hold maximum speed
@@ -240,7 +241,7 @@ public class NavigationActivity extends Activity implements SimpleGestureFilter.
 
 				int _maximumSpeed = maximumSpeed;
 				int _currentSpeedInKMH = currentSpeedInKMH;
-				_speed.setText(String.valueOf(_navigationView.getNavigationInformation().currentSpeedInKMH));
+				_speed.setText(String.valueOf(_currentSpeedInKMH));
 
 				// If the speed is more than 5 km/h above the maximum speed
 				if (_currentSpeedInKMH > (_maximumSpeed + 5) && _maximumSpeed > 0) {
@@ -249,14 +250,17 @@ public class NavigationActivity extends Activity implements SimpleGestureFilter.
 					_speed.setTextColor(Color.parseColor("#000000"));
 				}
 				// Show the other information like arrival time, time left and extra time needed.
-				_arrivalTime.setText(_navigationView.getNavigationInformation().ETA);
-				_timeLeft.setText(_navigationView.getNavigationInformation().ETD);
+				try {
+					_arrivalTime.setText(_navigationView.getNavigationInformation().ETA);
+					_timeLeft.setText(_navigationView.getNavigationInformation().ETD);
+				} catch (Exception ex) {
+				}
 				showCorrectScreen();
 
-				_extraTime.setText("+" + _navigationView.getNavigationInformation().delay);
+				_extraTime.setText("+" + delay);
 
 				// If there is extra timeneeded/longer route than expected the timeview should light up
-				if (_navigationView.getNavigationInformation().delay > 0) {
+				if (delay > 0) {
 					_extraTime.setTextColor(Color.parseColor("#ff3b30"));
 				} else {
 					_extraTime.setTextColor(Color.parseColor("#000000"));
@@ -309,8 +313,10 @@ public class NavigationActivity extends Activity implements SimpleGestureFilter.
 
 	@Override
 	protected void onPause() {
-		_mapLibraryManager.unregisterUpdateHandler(this);
-		_mapLibraryManager.resetLocationUpdateInterval();
+		if (_mapLibraryManager != null) {
+			_mapLibraryManager.unregisterUpdateHandler(this);
+			_mapLibraryManager.resetLocationUpdateInterval();
+		}
 		super.onPause();
 	}
 
@@ -365,7 +371,10 @@ public class NavigationActivity extends Activity implements SimpleGestureFilter.
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		_xlTripControlManager.unregisterTripControlListener(this);
+		_handler.removeCallbacksAndMessages(null);
+		if (_xlTripControlManager != null) {
+			_xlTripControlManager.unregisterTripControlListener(this);
+		}
 	}
 
 	@Override
