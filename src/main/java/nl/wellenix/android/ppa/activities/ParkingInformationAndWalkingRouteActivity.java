@@ -162,8 +162,23 @@ public class ParkingInformationAndWalkingRouteActivity extends Activity implemen
         super.onResume();
         _mapViewPark.onResume();
         _mapViewWalking.onResume();
-        // Tabs and listeners are set up on every resume, not only once in onCreate.
-        buildScreen();
+        // Tabs and listeners are set up on the first resume only.
+        if (_tabHost.getTabWidget().getTabCount() == 0)
+            buildScreen();
+    }
+
+    @Override
+    protected void onPause() {
+        _mapViewPark.onPause();
+        _mapViewWalking.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        _mapViewPark.onDestroy();
+        _mapViewWalking.onDestroy();
+        super.onDestroy();
     }
 
     private void buildScreen() {
@@ -308,14 +323,12 @@ public class ParkingInformationAndWalkingRouteActivity extends Activity implemen
     }
 
     public void parkCar () {
-        // Density is truncated to an int before it scales the margins, so 1.5 gives 1 and 2.75
-        // gives 2, making the 16 dp margin 16 or 32 pixels. A density below 1, such as 0.75, gives
-        // no margin at all.
-        int px = (int) Resources.getSystem().getDisplayMetrics().density;
+        // Density scales the 16 dp margins to pixels.
+        float px = Resources.getSystem().getDisplayMetrics().density;
         final EditText input = new EditText(this);
         input.setHint(R.string.details_parking_Location_hint);
         TableLayout.LayoutParams lp = new TableLayout.LayoutParams();
-        lp.setMargins(16 * px, 0, 16 * px, 0);
+        lp.setMargins((int) (16 * px), 0, (int) (16 * px), 0);
         input.setLayoutParams(lp);
 
         AlertDialog dialogBuilder = new AlertDialog.Builder(_this)
