@@ -84,10 +84,6 @@ public class ShowTripDev extends Activity implements RouteSelectionListener, Map
 	//************************************************************************
 		PPA.setActivity(null);
          
-         // The active trip is ended whenever the activity stops. It is begun only in
-         // onMapLoadingCompletd. This needs an active trip, or getTripId() is called on null.
-         _xlTripControlManager.endTrip(PPA.getActiveTrip().getTripId());
-         
 		super.onStop();
 	}
 	
@@ -96,6 +92,10 @@ public class ShowTripDev extends Activity implements RouteSelectionListener, Map
 	protected void onDestroy() {
 	//************************************************************************
 		super.onDestroy();
+
+         // The active trip is ended when the activity is destroyed. It is begun only in
+         // onMapLoadingCompletd. This needs an active trip, or getTripId() is called on null.
+         _xlTripControlManager.endTrip(PPA.getActiveTrip().getTripId());
 
         // Don't forget to unregister the listener!!
         _xlTripControlManager.unregisterTripControlListener(this);
@@ -127,6 +127,10 @@ public class ShowTripDev extends Activity implements RouteSelectionListener, Map
 	@Override
 	public void onTripStarted(boolean succes, String tripJson) {
 	//************************************************************************
+		
+		if (!succes) {
+			return;
+		}
 		
 		byte[] data = Base64.decode(tripJson, Base64.DEFAULT);
 		String jsonStringWithRoutes   = null;
