@@ -55,7 +55,7 @@ public class DiscografieArrayAdapter extends ArrayAdapter<DiscografieItem> {
 
 			rowView = convertView;
 						
-			if (rowView == null) {
+			if (rowView == null || rowView.findViewById(R.id.album_name) == null) {
 				
 				rowView = _context.getLayoutInflater().inflate(R.layout.listviewitem_event_album, parent, false);
 			}
@@ -78,7 +78,7 @@ public class DiscografieArrayAdapter extends ArrayAdapter<DiscografieItem> {
 			
 			rowView = convertView;
 			
-			if (rowView == null) {
+			if (rowView == null || rowView.findViewById(R.id.song_title) == null) {
 				
 				rowView = _context.getLayoutInflater().inflate(R.layout.listviewitem_event_song, parent, false);
 			}
