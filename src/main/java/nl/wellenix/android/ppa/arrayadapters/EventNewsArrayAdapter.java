@@ -70,8 +70,7 @@ public class EventNewsArrayAdapter extends ArrayAdapter<XlDocument> {
 		ImageView imageView = (ImageView) convertView.findViewById(R.id.image);
 		ImageView view = (ImageView) convertView.findViewById(R.id.arrow);
 		
-		// Without a "List" topic, the title, date and image are left as inflated, or as they were
-		// last bound in a recycled row.
+		// Without a "List" topic, the title, date and image are cleared, as inflated.
 		if(documentTopic != null){
 			
 			// The date shown is the document's version publish time, not a value taken from the
@@ -111,6 +110,12 @@ public class EventNewsArrayAdapter extends ArrayAdapter<XlDocument> {
 			{
 				imageView.setImageResource(R.drawable.icon_noimage_landscape);
 			}
+		}
+		else
+		{
+			titleView.setText("");
+			dateView.setText("");
+			imageView.setImageDrawable(null);
 		}
 
         return convertView;
