@@ -32,7 +32,7 @@ public class EventOptionsArrayAdapter extends ArrayAdapter<String> {
     public View getView(int position, View view, ViewGroup parent) {
     //****************************************************
       
-      if(view == null){
+      if(view == null || view.findViewById(R.id.title) == null){
     	  view = _context.getLayoutInflater().inflate(R.layout.listviewitem_event_option, parent, false);
 	    }
       
