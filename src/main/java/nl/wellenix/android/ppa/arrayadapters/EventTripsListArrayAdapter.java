@@ -121,9 +121,8 @@ public class EventTripsListArrayAdapter extends ArrayAdapter<TripListViewItem> {
                     textViewViaStart.setText(itemNames[0]);
                     String time = formatter.format(arrayListViewItem.getTrip().getTripEstimatedDepartureTime());
                     textViewTimeStart.setText(time);
-                    // An empty from address is shown as the current location. A null from address
-                    // throws here, and the catch below then leaves the row without trip lines.
-                    if (arrayListViewItem.getTrip().getTripFromAddress().isEmpty()) {
+                    // An empty or missing from address is shown as the current location.
+                    if (StringUtils.isEmpty(arrayListViewItem.getTrip().getTripFromAddress())) {
                         textViewAddressStart.setText(R.string.current_location);
                     } else {
                         textViewAddressStart.setText(arrayListViewItem.getTrip().getTripFromAddress());
