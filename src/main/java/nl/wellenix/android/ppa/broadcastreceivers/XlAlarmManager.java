@@ -45,7 +45,8 @@ public class XlAlarmManager extends BroadcastReceiver {
 				message = message.replace("{minutes}", Long.toString(trip.getMinutesTillLeave())); 
 				NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 				Intent intentActivity = new Intent(context, MainActivity.class);
-				PendingIntent pendingIntentActivity = PendingIntent.getActivity(context, 0, intentActivity, Intent.FLAG_ACTIVITY_NEW_TASK);
+				intentActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				PendingIntent pendingIntentActivity = PendingIntent.getActivity(context, 0, intentActivity, 0);
 				// Fixed id 1, so each new trip notification replaces the previous one.
 				notificationManager.notify(1, new NotificationCompat.Builder(context).setSmallIcon(R.drawable.ic_launcher).setContentTitle(title).setContentText(message).setAutoCancel(true).setContentIntent(pendingIntentActivity).build());						
 				
