@@ -104,9 +104,11 @@ public class ExpressionCompare extends Expression {
 		case IMAGE:
 			return false;
 		case FLOAT:
-			// Empty or non-numeric text throws NumberFormatException, which is not caught here. A
+			// Empty or non-numeric text in the input field yields false. A
 			// comparison that does not hold breaks out to the final return false.
-			lFloatValue = Float.parseFloat(((EditText)lInputDocumentValue.getInputItem()).getText().toString());
+			try {
+				lFloatValue = Float.parseFloat(((EditText)lInputDocumentValue.getInputItem()).getText().toString());
+			} catch (NumberFormatException e) { return false; }
 			rFloatValue = Float.parseFloat(_expressionPropertyValue);		
 			switch (_expressionOperator)
 			{
@@ -120,7 +122,9 @@ public class ExpressionCompare extends Expression {
 			break;
 		case INTEGER:
 			// Same rules as FLOAT, but parseInt also rejects decimals such as "2.5".
-			lIntValue = Integer.parseInt(((EditText)lInputDocumentValue.getInputItem()).getText().toString());
+			try {
+				lIntValue = Integer.parseInt(((EditText)lInputDocumentValue.getInputItem()).getText().toString());
+			} catch (NumberFormatException e) { return false; }
 			rIntValue = Integer.parseInt(_expressionPropertyValue);		
 			switch (_expressionOperator)
 			{
