@@ -34,6 +34,7 @@ import android.widget.Toast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.UUID;
@@ -118,7 +119,10 @@ public class AddFavoriteFragment extends Fragment implements SearchAddressFragme
         _progress = (RelativeLayout) rootView.findViewById(R.id.progress);
 
         //Set default image type
-        _favoriteType = XlNavGeoLocation.favoriteType.Star;
+        if (_favoriteType == null)
+        {
+            _favoriteType = XlNavGeoLocation.favoriteType.Star;
+        }
 
         // This runs before the stored-favorite block below. An active trip's destination therefore
         // wins over the stored location, because that block only fills _geoCodeLocation while it
@@ -561,6 +565,7 @@ public class AddFavoriteFragment extends Fragment implements SearchAddressFragme
         if (resultCode == Activity.RESULT_OK)
         {
             // Any OK result switches the type to Photo, before the request code is checked.
+            XlNavGeoLocation.favoriteType previousType = _favoriteType;
             _favoriteType = XlNavGeoLocation.favoriteType.Photo;
 
             if (requestCode == 100)
@@ -575,11 +580,19 @@ public class AddFavoriteFragment extends Fragment implements SearchAddressFragme
                 catch (FileNotFoundException e)
                 {
                     // On a missing file the method returns before toggleSaveButton, and the
-                    // previous thumbnail stays.
+                    // previous thumbnail and type stay.
+                    _favoriteType = previousType;
                     return;
                 }
 
                 Bitmap bitmapImage = BitmapFactory.decodeStream(imageStream);
+                try
+                {
+                    imageStream.close();
+                }
+                catch (IOException e)
+                {
+                }
                 setImageThumbnail(bitmapImage);
             }
 
