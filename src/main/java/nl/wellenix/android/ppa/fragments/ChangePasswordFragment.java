@@ -122,6 +122,7 @@ public class ChangePasswordFragment extends Fragment
                 changeUserPasswordRequest.setNewUserPassword(_newPassword.getText().toString());
                 changeUserPasswordRequest.setApplicationCode(PPA.getApplicationCode());
 
+                final Context appContext = getActivity().getApplicationContext();
                 // Use the asycTask to prevent locking the main thread on network actions
                 new AsyncTask<Void, Void, Boolean>()
                 {
@@ -156,11 +157,11 @@ public class ChangePasswordFragment extends Fragment
                         _mainLayout.setVisibility(View.VISIBLE);
                         if (success)
                         {
-                            Toast.makeText(getActivity().getApplicationContext(), R.string.password_changed, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(appContext, R.string.password_changed, Toast.LENGTH_SHORT).show();
                         }
                         else
                         {
-                            Toast.makeText(getActivity().getApplicationContext(), R.string.password_change_error, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(appContext, R.string.password_change_error, Toast.LENGTH_SHORT).show();
                         }
                         super.onPostExecute(success);
                     }
