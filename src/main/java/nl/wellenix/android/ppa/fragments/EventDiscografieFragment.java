@@ -102,6 +102,7 @@ public class EventDiscografieFragment extends Fragment {
 					// Stays empty when the album has no PlayStoreUrl property; if there are
 					// several, the last one wins.
 					String playStoreUrl = "";
+					if (item.getAlbumTopic() != null)
 					for (XlDocumentElement element : item.getAlbumTopic()
 							.getdocumentElements()) {
 						for (XlDocumentProperty p : element
@@ -130,9 +131,9 @@ public class EventDiscografieFragment extends Fragment {
 								.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE)
 								.replace(R.id.container, fragment)
 								.addToBackStack("stack").commit();
-					} else {
-						// The browser intent starts once for every PlayStoreUrl property on the
-						// album topic, always with the last URL found above; none starts if the
+					} else if (item.getAlbumTopic() != null) {
+						// The browser intent starts once, with the last URL found above, if the
+						// album topic has a PlayStoreUrl property; none starts if the
 						// album has no such property. Failures such as no app handling the URI are
 						// ignored.
 						for (XlDocumentElement element : item
@@ -144,6 +145,7 @@ public class EventDiscografieFragment extends Fragment {
 										getActivity().startActivity(browserIntent);
 									} catch (Exception e) {
 									}
+									return;
 								}
 							}
 						}
