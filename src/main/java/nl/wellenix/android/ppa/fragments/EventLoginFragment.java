@@ -304,6 +304,7 @@ public class EventLoginFragment extends Fragment implements MapUpdateHandler {
     @Override
     public void onError(String arg0, Exception e) {
         Log.i(getClass().getName(), "onError: " + e.getMessage());
+        PPA.getMapLibraryManager().unregisterUpdateHandler(this);
         // Restores the login form so the user can try again.
         showProgress(false);
         Toast.makeText(getActivity(), R.string.login_failure, Toast.LENGTH_SHORT).show();
