@@ -48,6 +48,9 @@ public class EventNewsItem extends Fragment {
 		XlDocumentTopic parent = null;
 		SimpleDateFormat sdf = new SimpleDateFormat("dd MMMM HH:mm");
 
+		if (_document == null) {
+			return rootView;
+		}
 		// If several topics have type code "List", the last one wins. Its name becomes the title
 		// and the detail layout is built from it.
 		for (XlDocumentTopic documentTopic : _document.getDocumentTopics()) {
