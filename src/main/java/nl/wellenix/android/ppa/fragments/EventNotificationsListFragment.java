@@ -65,9 +65,10 @@ public class EventNotificationsListFragment extends Fragment implements XlNotifi
 
 	@Override
 	public void onNotificationUpdate() {
-		_notifications = PPA.getXlNotificationManager(getActivity().getApplicationContext()).getNotifications() ;
+		ArrayList<XlNotification> notifications = PPA.getXlNotificationManager(getActivity().getApplicationContext()).getNotifications() ;
 		// A null or empty refresh result keeps the adapter already shown.
-		if (_notifications != null  && _notifications.size() > 0) {
+		if (notifications != null  && notifications.size() > 0) {
+			_notifications = notifications;
 			final EventNotificationsArrayAdapter notificationsArrayAdapter = new EventNotificationsArrayAdapter(this.getActivity(), _notifications);
 			_notificationsListView.setAdapter(notificationsArrayAdapter);
 			notificationsArrayAdapter.notifyDataSetChanged();	
@@ -75,6 +76,12 @@ public class EventNotificationsListFragment extends Fragment implements XlNotifi
 		// The listener is removed after the first update, so each onCreateView applies only one
 		// refresh result.
 		PPA.getXlNotificationManager(getActivity().getApplicationContext()).unregisterUpdateListener(this);
+	}
+
+	@Override
+	public void onDestroyView() {
+		PPA.getXlNotificationManager(getActivity().getApplicationContext()).unregisterUpdateListener(this);
+		super.onDestroyView();
 	}
 
 
