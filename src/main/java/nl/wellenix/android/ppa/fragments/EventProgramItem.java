@@ -46,6 +46,10 @@ public class EventProgramItem extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		
+		// Recreated by the system without a program item: there is nothing to show.
+		if (_eventProgramItem == null)
+			return null;
+		
 		// 24-hour times, giving a range such as "14:30 - 15:45".
 		DateFormat dateformatItem = new SimpleDateFormat("HH:mm");
 		XlDocumentUIManager docUiManager = PPA.getDocumentUIManager(getActivity().getApplicationContext());
