@@ -112,6 +112,9 @@ public class EventSongsFragment extends Fragment {
 	 * Set the album information
 	 */
 	private void setAlbumInformation() {
+		if (_album == null) {
+			return;
+		}
 		_albumTitle.setText(_album.getdocumentTopicName());
 		_albumArtist.setText(getPropertyString("Artist"));
 		getPropertyImage(_imageView);
