@@ -302,8 +302,11 @@ public class EventTripDestinationReachedFragment extends Fragment implements
 		if (this.getArguments() != null) {
 			if (this.getArguments().containsKey("return_trip")) {
 				_Listener.onFragmentInteraction(Uri.parse("refreshMenu"));
-				_trip.reverseTrip();
-				PPA.setActiveTrip(_trip);
+				if (!this.getArguments().getBoolean("return_trip_reversed")) {
+					_trip.reverseTrip();
+					PPA.setActiveTrip(_trip);
+					this.getArguments().putBoolean("return_trip_reversed", true);
+				}
 				_tabHost.setCurrentTab(2);
 			}
 		}
@@ -385,8 +388,10 @@ public class EventTripDestinationReachedFragment extends Fragment implements
 			_NavManager = (XlNavManager) XlNavFactory.getInstance()
 					.getNavigationManager();
 
-			// Called on every resume, not only the first one.
-			buildScreen();
+			// Built only while the tab host has no tabs yet, so once per created view.
+			if (_tabHost.getTabWidget().getTabCount() == 0) {
+				buildScreen();
+			}
 		}
 	}
 
@@ -409,8 +414,12 @@ public class EventTripDestinationReachedFragment extends Fragment implements
 				_textParkCarFirst.setVisibility(TextView.GONE);
 			}
 
-			if (!PPA.getXlTripControlManager().isCarParked()) {
+			if (PPA.getXlTripControlManager().isCarParked()) {
+				XlGeoCoordinateM carLocation = PPA.getXlTripControlManager()
+						.getCarLocation();
 				MarkerOptions marker = new MarkerOptions();
+				marker.position(new LatLng(carLocation.getLatitude(), carLocation
+						.getLongitude()));
 				marker.icon(BitmapDescriptorFactory
 						.fromResource(R.drawable.market_parking));
 				_mapWalking.addMarker(marker);
