@@ -54,6 +54,7 @@ public class EventTripDisclaimerFragment extends Fragment implements  TripContro
     private Activity        _hostActivity;
     private LinearLayout    _infoRoot;
     private TextToSpeech    _textToSpeech;
+    private boolean         _destroyed = false;
 
 
     public EventTripDisclaimerFragment() {
@@ -224,8 +225,15 @@ public class EventTripDisclaimerFragment extends Fragment implements  TripContro
      */
     @Override
     public void onTripStarted(boolean success, String tripdata) {
-        _tripStarted = success;
         PPA.getXlTripControlManager().unregisterTripControlListener(this);
+        if (_destroyed) {
+            // Answer arrived after the screen was closed, so end the trip as onStop would have done
+            if (success) {
+                PPA.getXlTripControlManager().endTrip(PPA.getActiveTrip().getTripId());
+            }
+            return;
+        }
+        _tripStarted = success;
         if (success) {
             // Update activeTrip's trip data with trip data obtained
             XlTrip activeTrip = PPA.getActiveTrip();
@@ -291,6 +299,15 @@ public class EventTripDisclaimerFragment extends Fragment implements  TripContro
         if (_tripStarted && _endTrip) {
             PPA.getXlTripControlManager().endTrip(PPA.getActiveTrip().getTripId());
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        _destroyed = true;
+        if (_textToSpeech != null) {
+            _textToSpeech.shutdown();
+        }
+        super.onDestroy();
     }
 
     @Override
