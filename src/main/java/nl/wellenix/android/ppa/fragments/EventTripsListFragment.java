@@ -46,6 +46,7 @@ public class EventTripsListFragment extends Fragment implements EventTripsListAr
      */
     private EventTripsListFragment          _fragment = this;
     private ArrayList<XlTrip>               _plannedTrips;
+    private Handler                         _handler;
 
     public EventTripsListFragment() {
         // Required empty public constructor
@@ -84,10 +85,10 @@ public class EventTripsListFragment extends Fragment implements EventTripsListAr
             _noPlannedTrips.setVisibility(View.VISIBLE);
             _listview.setVisibility(View.GONE);
         }
-        Handler handler = new Handler();
+        _handler = new Handler();
         // showTrips runs 100 ms after resume. A trip query is only sent when the manager reports a
         // refresh is needed, and onQueryTripsCompleted then redraws with the returned list.
-        handler.postDelayed(new Runnable() {
+        _handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 showTrips();
@@ -100,6 +101,13 @@ public class EventTripsListFragment extends Fragment implements EventTripsListAr
                 }
             }
         },100);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        _handler.removeCallbacksAndMessages(null);
+        PPA.getXlTripControlManager().unregisterTripControlListener(_fragment);
     }
 
     /**
