@@ -45,6 +45,8 @@ public class EventVideosFragment extends Fragment  {
 		_listview = (ListView)rootView.findViewById(R.id.listview);
 
 		getActivity().getActionBar().setTitle(R.string.videos);
+		if(_event == null)
+			return rootView;
 
 		// The event image is drawn into _document before the list is built. A failure there does
 		// not stop the videos from showing.
