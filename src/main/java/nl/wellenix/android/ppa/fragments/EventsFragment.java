@@ -41,6 +41,7 @@ public class EventsFragment extends Fragment implements onXlDocumentManagerUpdat
 	 * here for registering as listener.
 	 */
 	private Fragment        _fragment = this;
+	private final Handler   _handler  = new Handler();
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -82,7 +83,7 @@ public class EventsFragment extends Fragment implements onXlDocumentManagerUpdat
 	@Override
 	public void onResume() {
 		super.onResume();
-		Handler handler = new Handler();
+		Handler handler = _handler;
 		// The check runs 100 ms after resume on this thread's Handler. A null event list starts
 		// the update chain; otherwise the loaded events are shown at once.
 		handler.postDelayed(new Runnable() {
@@ -128,6 +129,9 @@ public class EventsFragment extends Fragment implements onXlDocumentManagerUpdat
 	
 	@Override
 	public void onDestroy() {
+		_handler.removeCallbacksAndMessages(null);
+		PPA.getXlEventManager().unregisterEventManagerListener((onXlEventManagerUpdateListener)this);
+		PPA.getDocumentManager(getActivity().getApplicationContext()).unregisterDocumentManagerListener((onXlDocumentManagerUpdateListener)this);
 		super.onDestroy();
 	}
 
