@@ -67,9 +67,11 @@ public class FavoriteLeaveNowFragment extends Fragment implements TripControlLis
 			
 		}
 		
-		// popBackStackImmediate does not end onCreate; the code below still runs.
-		if((FavoriteDest == null) && (destination.isEmpty() == true))
+		// popBackStackImmediate does not end onCreate, so it returns here.
+		if((FavoriteDest == null) && (destination.isEmpty() == true)){
 			getFragmentManager().popBackStackImmediate();
+			return;
+		}
 
 		// There is one flag per entry of event_notification_long, and only the first is switched
 		// on. The array must not be empty.
@@ -291,9 +293,10 @@ public class FavoriteLeaveNowFragment extends Fragment implements TripControlLis
 						    } catch (XlException e) {
 							e.printStackTrace();
 						}
-						    // A location whose conversion throws XlException is still added, as
-						    // null. Null fields become "" or 0.
-						    addressResolved.add(geoCodeLocation);
+						    // A location whose conversion throws XlException is skipped.
+						    // Null fields become "" or 0.
+						    if(geoCodeLocation != null)
+						    	addressResolved.add(geoCodeLocation);
 					 	}
 				  }
 			
@@ -306,6 +309,7 @@ public class FavoriteLeaveNowFragment extends Fragment implements TripControlLis
 			// With no results, the trip is deleted by its id and the screen is left.
 			if((addressResolved == null) || (addressResolved.size() == 0)){
 				Toast.makeText(FavoriteLeaveNowFragment.this.getActivity(), R.string.from_location_cannot_be_resolved, Toast.LENGTH_LONG).show();
+				PPA.getXlTripControlManager().unregisterTripControlListener(FavoriteLeaveNowFragment.this);
 				PPA.getXlTripControlManager().deleteTrip(trip.getTripId());
 				FavoriteLeaveNowFragment.this.getFragmentManager().popBackStack();
 			}else{
