@@ -466,6 +466,13 @@ public class FavoritesFragment extends Fragment
             _tripPagerAdapter.notifyDataSetChanged();
             // Opens at the first trip that has not yet departed.
             _tripViewPager.setCurrentItem(startItem);
+            if (CheckTripInformationAvailable(_trips.get(startItem))) {
+                _startTrip.setEnabled(true);
+                _startTrip.setBackgroundColor(Color.parseColor("#396aac"));
+            } else {
+                _startTrip.setEnabled(false);
+                _startTrip.setBackgroundColor(Color.parseColor("#bbbbbb"));
+            }
 
             _listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -771,7 +778,8 @@ public class FavoritesFragment extends Fragment
         // Check if trip is repeating
         if (trip.isTripRepeatEverySunday() || trip.isTripRepeatEverySaturday() ||
                 trip.isTripRepeatEveryFriday() || trip.isTripRepeatEveryThursday() ||
-                trip.isTripRepeatEveryTuesday() || trip.isTripRepeatEveryWednesday())
+                trip.isTripRepeatEveryTuesday() || trip.isTripRepeatEveryWednesday() ||
+                trip.isTripRepeatEveryMonday())
             repeatingTrip = true;
 
         // Show dialog if trip is repeating
