@@ -75,10 +75,11 @@ public class InfoFragment extends Fragment implements onXlDocumentManagerUpdateL
                 ArrayList<String> documentsToLoad = new ArrayList<String>();
                 documentsToLoad.add(_documentCode);
                 // The listener is registered before loading starts so the ready callback is not
-                // missed. It is unregistered in loadDocumentsReady.
+                // missed. It is unregistered in loadDocumentsReady or onPause.
                 PPA.getDocumentManager(getActivity().getApplicationContext()).registerLoadDocumentsListener(this);
                 PPA.getDocumentManager(getActivity().getApplicationContext()).LoadDocuments(documentsToLoad, "");
             } else {
+                _infoRoot.removeAllViews();
                 PPA.getDocumentUIManager(getActivity().getApplicationContext()).createDocumentLayout(_infoRoot, getActivity(), _documentCode, "", 16, null);
                 // The title of the action bar depends on the document name (matches documentCode)
                 getActivity().getActionBar().setTitle(document.getDocumentName());
@@ -90,6 +91,12 @@ public class InfoFragment extends Fragment implements onXlDocumentManagerUpdateL
             e.printStackTrace();
         }
 
+    }
+
+    @Override
+    public void onPause() {
+        PPA.getDocumentManager(getActivity().getApplicationContext()).unregisterDocumentManagerListener(this);
+        super.onPause();
     }
 
     @Override
