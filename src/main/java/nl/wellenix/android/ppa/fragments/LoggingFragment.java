@@ -84,9 +84,10 @@ public class LoggingFragment extends Fragment implements
     public void onResume() {
         super.onResume();
 
-        // Message code 4 from PPA rebuilds the list. The handler is unregistered again in onStop.
+        // Message code 4 from PPA rebuilds the list. The handler is unregistered again in onPause.
         handler = new messageHandler();
         PPA.addHandler(handler);
+        getActivity().getActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 
         buildScrollview();
     }
@@ -94,12 +95,12 @@ public class LoggingFragment extends Fragment implements
     @Override
     public void onStop() {
         super.onStop();
-        PPA.removeHandler(handler);
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        PPA.removeHandler(handler);
         // Puts the action bar back into standard navigation so the tabs don't show on other
         // screens. Tabs are only added in onCreate.
         getActivity().getActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
@@ -129,6 +130,7 @@ public class LoggingFragment extends Fragment implements
             @Override
             public void onClick(View view) {
                 _pause = !_pause;
+                buildScrollview();
             }
         });
 
