@@ -141,11 +141,12 @@ public class MessagesFragment extends Fragment {
                 @Override
                 protected Void doInBackground(Void... params) {
                     try {
-                        // Any exception is swallowed. A list that failed to load keeps its
+                        // Any exception is logged. A list that failed to load keeps its
                         // previous value, which is null on a first load.
                         _notifications = PPA.getXlNotificationManager(getActivity().getApplicationContext()).getNotifications();
                         _narrowcastList = PPA.getMapLibraryManager().getMapNarrowcastManager().refreshNarrowcasts();
                     } catch (Exception ex) {
+                        ex.printStackTrace();
                     }
                     return null;
                 }
@@ -165,6 +166,10 @@ public class MessagesFragment extends Fragment {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    } else {
+                        _progressbarLayout.setVisibility(View.GONE);
+                        _loggingListView.setVisibility(View.VISIBLE);
+                        Toast.makeText(_progressbarLayout.getContext(), R.string.internet_required, Toast.LENGTH_SHORT).show();
                     }
                 }
             }.execute();
@@ -215,9 +220,12 @@ public class MessagesFragment extends Fragment {
     }
 
     /**
-     * Only hides the checkboxes; each item's checkboxState keeps its value.
+     * Unchecks every item and hides the checkboxes.
      */
     private void resetCheckboxes() {
+        for (MessagesItem messagesItem : _items) {
+            messagesItem.checkboxState = false;
+        }
         toggleCheckboxes(false);
     }
 
@@ -300,6 +308,14 @@ public class MessagesFragment extends Fragment {
                             for (MessagesItem theMessageItem : _itemsToRemove) {
                                 _items.remove(theMessageItem);
                             }
+
+                            Collection<MapNarrowcast> narrowcastsToRemove = new ArrayList<MapNarrowcast>();
+                            for (MapNarrowcast narrowcast : _narrowcastList) {
+                                if (messagesItem.messageId.equals(narrowcast.getMessageId())) {
+                                    narrowcastsToRemove.add(narrowcast);
+                                }
+                            }
+                            _narrowcastList.removeAll(narrowcastsToRemove);
 
                             checkDeleteButtonState();
                             toggleCheckboxes(false);
