@@ -40,12 +40,14 @@ public class MessagesMessageFragment extends Fragment {
         getActivity().getActionBar().setTitle(R.string.message);
 
 
-        // setMessageItem must have been called before the view is created, because _messageitem is
-        // not checked for null here.
-        itemImage.setImageResource(_messageitem.image);
-        itemTitle.setText(_messageitem.title);
-        itemDatetime.setText(_messageitem.date);
-        itemDescription.setText(_messageitem.description);
+        // _messageitem is null when the system recreated this fragment without setMessageItem;
+        // the views are then left empty.
+        if (_messageitem != null) {
+            itemImage.setImageResource(_messageitem.image);
+            itemTitle.setText(_messageitem.title);
+            itemDatetime.setText(_messageitem.date);
+            itemDescription.setText(_messageitem.description);
+        }
 
 
         return rootView;
