@@ -62,6 +62,7 @@ public class OvRoute_Fragment extends Fragment {
         if (_goAboutTrip == null) {
             // No trip was passed; close the activity.
             getActivity().finish();
+            return _rootView;
         }
         getActivity().getActionBar().setTitle(R.string.public_transport_details_title);
         buildTabs();
@@ -169,8 +170,8 @@ public class OvRoute_Fragment extends Fragment {
                 View listviewItem = getActivity().getLayoutInflater().inflate(R.layout.listviewitem_ov_item, null);
                 // HH gives a 24-hour clock, for example 14:05.
                 SimpleDateFormat dataFormat = new SimpleDateFormat("HH:mm");
-                ((TextView) (listviewItem.findViewById(R.id.ov_leave_time))).setText(dataFormat.format(goAboutTripLeg.getTripLegDepartureTime()));
-                ((TextView) (listviewItem.findViewById(R.id.ov_arrival_time))).setText(dataFormat.format(goAboutTripLeg.getTripLegArrivalTime()));
+                ((TextView) (listviewItem.findViewById(R.id.ov_leave_time))).setText(goAboutTripLeg.getTripLegDepartureTime() == null ? "" : dataFormat.format(goAboutTripLeg.getTripLegDepartureTime()));
+                ((TextView) (listviewItem.findViewById(R.id.ov_arrival_time))).setText(goAboutTripLeg.getTripLegArrivalTime() == null ? "" : dataFormat.format(goAboutTripLeg.getTripLegArrivalTime()));
                 ((TextView) (listviewItem.findViewById(R.id.ov_address))).setText(goAboutTripLeg.getTripLegFromLocationDescription());
                 ((TextView) (listviewItem.findViewById(R.id.ov_name))).setText(goAboutTripLeg.getTripLegToLocationDescription());
                 String lineInformation;
@@ -180,10 +181,9 @@ public class OvRoute_Fragment extends Fragment {
                     // Bus line information is read as "direction,line". For "Centraal,12" this
                     // gives trip_bus + ", " + trip_line + " 12 " + trip_direction + " Centraal".
                     // Anything after a second comma is ignored. With nothing after the comma,
-                    // split returns one element, index 1 throws, and the catch drops this leg's
-                    // row.
+                    // the line part is left empty.
                     if (goAboutTripLeg.getTripLegLineInformation().contains(",")) {
-                        String[] tripLineInformation = goAboutTripLeg.getTripLegLineInformation().split("\\,");
+                        String[] tripLineInformation = goAboutTripLeg.getTripLegLineInformation().split("\\,", -1);
                         lineInformation = getResources().getString(R.string.trip_bus) + ", ";
                         lineInformation = lineInformation + getResources().getString(R.string.trip_line) + " " + tripLineInformation[1] + " ";
                         lineInformation = lineInformation + getResources().getString(R.string.trip_direction) + " " + tripLineInformation[0];
