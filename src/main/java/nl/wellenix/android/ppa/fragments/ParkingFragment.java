@@ -111,7 +111,7 @@ public class ParkingFragment extends Fragment {
 
         // Must be assigned before the adapter is built, because its constructor reads this field.
         _xlParkingHistories = PPA.getXlTripControlManager().getParkingHistory();
-        // The "no history" hint is checked only when the view is created.
+        // The "no history" hint is checked here and again whenever a parked car is shown.
         if(_xlParkingHistories.size() > 0){
             _rootView.findViewById(R.id.no_parking_history).setVisibility(View.GONE);
         }
@@ -205,14 +205,13 @@ public class ParkingFragment extends Fragment {
      * a new history entry.
      */
     public void parkCar(){
-        // Density is truncated to an int. For example, 1.5 gives 1 and 2.75 gives 2, so the
-        // margins are 16 or 32 px. Below 1.0 it gives 0 and no margin.
-        int pixelFactor = (int) Resources.getSystem().getDisplayMetrics().density;
+        // Margins are 16 units scaled by the full screen density.
+        float pixelFactor = Resources.getSystem().getDisplayMetrics().density;
 
         final EditText input = new EditText(getActivity());
         input.setHint(R.string.details_parking_Location_hint);
         TableLayout.LayoutParams params = new TableLayout.LayoutParams();
-        params.setMargins(16 * pixelFactor, 0, 16 * pixelFactor, 0);
+        params.setMargins((int) (16 * pixelFactor), 0, (int) (16 * pixelFactor), 0);
         input.setLayoutParams(params);
 
         new AlertDialog.Builder(getActivity())
@@ -350,8 +349,13 @@ public class ParkingFragment extends Fragment {
                 _parkingInformationText.setText(PPA.getXlTripControlManager().getParkingInformation());
             }
 
-            // The history list is refreshed only when a car is parked.
+            // The history list is reloaded and refreshed only when a car is parked.
+            _xlParkingHistories.clear();
+            _xlParkingHistories.addAll(PPA.getXlTripControlManager().getParkingHistory());
             _parkingHistoryArrayAdapter.notifyDataSetChanged();
+            if(_xlParkingHistories.size() > 0){
+                _rootView.findViewById(R.id.no_parking_history).setVisibility(View.GONE);
+            }
         }
     }
 
