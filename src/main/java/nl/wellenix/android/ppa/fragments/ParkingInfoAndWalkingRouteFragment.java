@@ -148,6 +148,11 @@ public class ParkingInfoAndWalkingRouteFragment extends Fragment implements IXlN
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (_mapViewPark != null) {
+            _mapViewPark.onDestroy();
+            _mapViewWalking.onDestroy();
+            _ovMapView.onDestroy();
+        }
         // Inflate the layout for this fragment
         _trip = PPA.getActiveTrip();
         _mapLibraryManager = PPA.getMapLibraryManager();
@@ -199,6 +204,7 @@ public class ParkingInfoAndWalkingRouteFragment extends Fragment implements IXlN
         _mapViewWalking.onCreate(null);
         //Ensure MapsInitializer is present, if not: exception!
         MapsInitializer.initialize(getActivity());
+        _mapPark = _mapViewPark.getMap();
 
         _walkingRouteReturnTrip.setVisibility(View.GONE);
 
@@ -380,13 +386,13 @@ public class ParkingInfoAndWalkingRouteFragment extends Fragment implements IXlN
     public void parkCar() {
         //Show a popup where the user can give more information about the parking location
         // Set up the input
-        int dpValue = (int) Resources.getSystem().getDisplayMetrics().density; // screen density scale
+        float dpValue = Resources.getSystem().getDisplayMetrics().density; // screen density scale
 
         final EditText input = new EditText(getActivity());
         input.setHint(R.string.details_parking_Location_hint);
 
         TableLayout.LayoutParams lp = new TableLayout.LayoutParams();
-        lp.setMargins(dpValue * 16, 0, dpValue * 16, 0);
+        lp.setMargins((int) (dpValue * 16), 0, (int) (dpValue * 16), 0);
 
         input.setLayoutParams(lp);
 
