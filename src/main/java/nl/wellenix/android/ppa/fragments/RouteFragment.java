@@ -76,6 +76,12 @@ public class RouteFragment extends Fragment implements IXlNavUpdateManager.onRou
 	}
 
 	@Override
+	public void onPause() {
+		_mapView.onPause();
+		super.onPause();
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		_rootView = inflater.inflate(R.layout.fragment_route, container, false);
 		_mapView = (MapView) _rootView.findViewById(R.id.map);
@@ -148,15 +154,14 @@ public class RouteFragment extends Fragment implements IXlNavUpdateManager.onRou
 		ArrayList<XlNavRouteLeg> route = new ArrayList<XlNavRouteLeg>(_NavManager.getNavRouteManager().getCurrentRoute().getLegs());
 		for (XlNavRouteLeg leg : route) {
 			totalduration += leg.getDuration();
-			// Each leg is truncated to whole km before it is added: legs of 1500 m and 1500 m give
-			// 2 km, not 3.
-			totaldistance += (leg.getDistance() / 1000);
+			// Legs are summed in metres and the total is converted to whole km when shown.
+			totaldistance += leg.getDistance();
 		}
 		Date now = new Date();
 		_travelStarttime.setText(dateFormat.format(now));
 		_travelEndtime.setText(dateFormat.format(now.getTime() + totalduration * 1000));
 		_travelTime.setText(String.valueOf(totalduration / 60) + " min");
-		_travelDistance.setText("(" + String.valueOf(totaldistance) + " km)");
+		_travelDistance.setText("(" + String.valueOf(totaldistance / 1000) + " km)");
 	}
 
 	private void showButtons() {
@@ -167,6 +172,7 @@ public class RouteFragment extends Fragment implements IXlNavUpdateManager.onRou
 			_selectRouteButtons.setVisibility(View.GONE);
 		}
 		else {
+			_selectRouteButtons.setVisibility(View.VISIBLE);
 			int counter = 0;
 			int totalduration;
 			int totaldistance;
