@@ -58,6 +58,9 @@ public class TripPagerFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, null);
+		if (_trip == null) {
+			return null;
+		}
 
 		View rootView = inflater.inflate(R.layout.listviewitem_frontpage_trip,
 				container, false);
