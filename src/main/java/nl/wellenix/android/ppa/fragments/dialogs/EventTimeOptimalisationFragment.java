@@ -58,7 +58,10 @@ public class EventTimeOptimalisationFragment extends DialogFragment
           {
             // Sends the selected indices, not the displayed labels. For example, index 3 on both
             // pickers shows "-15" and "15" but passes 3 and 3.
-            _planTripFragment.onOptimizeTimeSet(_timeBefore.getValue(), _timeAfter.getValue());
+            if (_planTripFragment != null)
+            {
+              _planTripFragment.onOptimizeTimeSet(_timeBefore.getValue(), _timeAfter.getValue());
+            }
           }
         }).setNegativeButton(R.string.cancel,
             new DialogInterface.OnClickListener()
