@@ -33,8 +33,21 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
   }
 
   @Override
+  public void onSaveInstanceState(Bundle outState)
+  {
+    super.onSaveInstanceState(outState);
+    outState.putInt("hour", _hour);
+    outState.putInt("minute", _minute);
+  }
+
+  @Override
   public Dialog onCreateDialog(Bundle savedInstanceState)
   {
+    if (savedInstanceState != null)
+    {
+      _hour = savedInstanceState.getInt("hour", _hour);
+      _minute = savedInstanceState.getInt("minute", _minute);
+    }
     // Uses a 24-hour clock only when the device is set to 24-hour format.
     return new TimePickerDialog(getActivity(), this, _hour,
                                 _minute, DateFormat.is24HourFormat(getActivity()));
@@ -43,7 +56,10 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
   @Override
   public void onTimeSet(TimePicker view, int hourOfDay, int minute)
   {
-    this._onTimeSetListener.onTimeSet(hourOfDay, minute);
+    if (this._onTimeSetListener != null)
+    {
+      this._onTimeSetListener.onTimeSet(hourOfDay, minute);
+    }
   }
 
 
