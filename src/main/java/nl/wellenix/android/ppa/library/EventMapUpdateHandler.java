@@ -82,15 +82,21 @@ public class EventMapUpdateHandler implements MapUpdateHandler {
 
         // The identifiers are the child nodes of the first child of the document's first node.
         // Each one is later told apart by its "Name" attribute.
-        NodeList identifiers = document.getChildNodes().item(0).getChildNodes().item(0).getChildNodes();
+        Node firstNode = document == null ? null : document.getFirstChild();
+        Node container = firstNode == null ? null : firstNode.getFirstChild();
+        NodeList identifiers = container == null ? null : container.getChildNodes();
 
         Log.v("XL-INFO-PUSH", "" + pusHoption + " : " + eventData);
 
         if (pusHoption.equals("navfxtrip.tripupdated")){
-            pushUpdateTrip(identifiers);
+            if (identifiers != null) {
+                pushUpdateTrip(identifiers);
+            }
         }
         else if(pusHoption.equals("navfxtrip.tripremoved")){
-            pushRemoveTrip(identifiers);
+            if (identifiers != null) {
+                pushRemoveTrip(identifiers);
+            }
         }
         else if(pusHoption.equals("navfxtrip.tripdataupdated")){
             tripDataUpdated();
