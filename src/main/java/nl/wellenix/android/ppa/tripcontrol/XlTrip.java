@@ -292,7 +292,7 @@ public class XlTrip implements Serializable, Comparable<XlTrip>, Parcelable {
 		for (Integer i : integerNotifications) {
 			int x = 0;
 			for (Integer y : _notificationMinutes) {
-				if (y == i)
+				if (y.equals(i))
 					_boolNotifications[x] = true;
 				x++;
 			}
