@@ -235,7 +235,7 @@ public class XlTripControlManager {
         return _sessionId;
     }
 
-    private void addTripToDisk(XlTrip trip) {
+    private synchronized void addTripToDisk(XlTrip trip) {
         try {
             boolean founded = false;
 
@@ -263,7 +263,7 @@ public class XlTripControlManager {
      * is rewritten straight away, whatever the server answers. When several entries share the id,
      * only the last one found is removed. An unknown id changes nothing and sends no request.
      */
-    public void removeTrip(String tripId) {
+    public synchronized void removeTrip(String tripId) {
 
         XlTrip tripToDelete = null;
         for (XlTrip tripPlannerTrip : _trips) {
@@ -283,12 +283,12 @@ public class XlTripControlManager {
     /**
      * Clears only the local list and file. The server is not told.
      */
-    public void emptyTrips() {
+    public synchronized void emptyTrips() {
         _trips = new ArrayList<XlTrip>();
         PPA.writeToFile(FILENAME_TRIPS, _trips);
     }
 
-    public ArrayList<XlTrip> getTrips() {
+    public synchronized ArrayList<XlTrip> getTrips() {
         // Reloads from disk on every call and replaces _trips. Lists returned earlier are no
         // longer the one this class updates. A missing or unreadable file gives an empty list. The
         // list is sorted in place in XlTrip's natural order.
@@ -440,6 +440,10 @@ public class XlTripControlManager {
                         parkingHistories = new ArrayList<>();
                     }
 
+                }
+
+                if (parkingHistories == null) {
+                    parkingHistories = new ArrayList<>();
                 }
 
                 parkingHistories.add(parking);
@@ -698,10 +702,10 @@ public class XlTripControlManager {
                         }
                     } catch (XlException e) {
                         e.printStackTrace();
+                        return null;
                     }
 
-                    // The trip is returned even after an XlException, so listeners cannot tell a
-                    // failed add from a successful one. Listeners get null only when no map
+                    // Listeners get null when the add failed with an XlException or when no map
                     // library manager is available.
                     return trip;
                 }
@@ -1407,8 +1411,9 @@ public class XlTripControlManager {
      * that nothing was written.
      */
     private void writeToFile(String filename, Object object){
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = PPA.getContext().openFileOutput(filename,  Context.MODE_PRIVATE);
+            fos = PPA.getContext().openFileOutput(filename,  Context.MODE_PRIVATE);
             ObjectOutputStream os = new ObjectOutputStream(fos);
             os.writeObject(object);
             os.close();
@@ -1418,6 +1423,13 @@ public class XlTripControlManager {
             Log.w("XlError", "Error: IOException " + filename);
         } catch (Exception ex) {
             Log.w("XlError", ex.getMessage());
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -1427,9 +1439,10 @@ public class XlTripControlManager {
      */
     private Object readFromFile(String filename) {
         Object result = null;
+        FileInputStream fis = null;
 
         try {
-            FileInputStream fis = PPA.getContext().openFileInput(filename);
+            fis = PPA.getContext().openFileInput(filename);
             ObjectInputStream is = new ObjectInputStream(fis);
 
             result = is.readObject();
@@ -1440,6 +1453,13 @@ public class XlTripControlManager {
             Log.w("XlError", "Error: IOException " + filename);
         } catch (ClassNotFoundException | ClassCastException | ArrayIndexOutOfBoundsException ex) {
         } catch (Exception ex) {
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         return result;
