@@ -44,7 +44,8 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
     Calendar date = Calendar.getInstance();
     date.clear();
     date.set(year, month, dayOfMonth);
-    this._onDateSetListener.onDateSet(date.getTime());
+    if (this._onDateSetListener != null)
+      this._onDateSetListener.onDateSet(date.getTime());
   }
 
 
