@@ -131,7 +131,19 @@ public abstract class XlDocumentFragment extends Fragment implements onXlDocumen
     public void onPause()
     {
         super.onPause();
+        _countdownHandler.removeCallbacks(updateCountdownCounter);
         _documentUIManager.destroy();
+    }
+
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+        if (_textViewCounter != null && _counter >= 0)
+        {
+            _countdownHandler.removeCallbacks(updateCountdownCounter);
+            _countdownHandler.postDelayed(updateCountdownCounter, 1000);
+        }
     }
 
     /**
@@ -186,6 +198,14 @@ public abstract class XlDocumentFragment extends Fragment implements onXlDocumen
                 iterator.remove();
         }
 
+        if (documentToChooseFrom.isEmpty())
+        {
+            getActivity().getActionBar().show();
+            PPA.setAdvertisementVisible(false);
+            getActivity().getFragmentManager().popBackStack();
+            return;
+        }
+
         //If there is more than one to choose from, pick one at random
         if (documentToChooseFrom.size() > 1)
         {
@@ -202,7 +222,7 @@ public abstract class XlDocumentFragment extends Fragment implements onXlDocumen
         // Reads the same count the filter used, with the weight as the default for a first
         // showing.
         Integer documentUsageLeft = sharedPreferences.getInt(choosenAdvertisement.getDocumentCode(), getFrequencyWeight(choosenAdvertisement));
-        sharedPreferences.edit().putInt(choosenAdvertisement.getDocumentCode(), documentUsageLeft--).apply();
+        sharedPreferences.edit().putInt(choosenAdvertisement.getDocumentCode(), documentUsageLeft - 1).apply();
         _documentCode = choosenAdvertisement.getDocumentCode();
         // A null file makes showDocument compare against the stored document's own version, so a
         // load happens only when the document is missing.
