@@ -32,10 +32,12 @@ public class XlDocumentPhotoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        ImageView imageView = new ImageView(_context);
+        ImageView imageView = new ImageView(getActivity());
         // Paints the container behind the image white.
         container.setBackgroundColor(Color.WHITE);
-        _DocumentUIManager.addDocumentImageToImageView(_context, _photoId, null, imageView, 0, null, "DocumentElementId");
+        if (_DocumentUIManager != null) {
+            _DocumentUIManager.addDocumentImageToImageView(_context, _photoId, null, imageView, 0, null, "DocumentElementId");
+        }
         return imageView;
     }
 }
