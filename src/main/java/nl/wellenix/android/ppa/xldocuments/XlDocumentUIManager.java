@@ -186,9 +186,9 @@ public class XlDocumentUIManager {
 		_is7InchTablet = context.getResources().getConfiguration().isLayoutSizeAtLeast(Configuration.SCREENLAYOUT_SIZE_LARGE);
 		_is10InchTablet = context.getResources().getConfiguration().isLayoutSizeAtLeast(Configuration.SCREENLAYOUT_SIZE_XLARGE);
 		_isPhone = !_is7InchTablet && !_is10InchTablet;
-		// Density is cut to a whole number: 2.625 gives 2 and 1.5 gives 1. Every dp size in this
+		// Density is rounded to a whole number: 2.625 gives 3 and 1.5 gives 2. Every dp size in this
 		// class is multiplied by this value.
-		_density = (int) Resources.getSystem().getDisplayMetrics().density;
+		_density = Math.round(Resources.getSystem().getDisplayMetrics().density);
 	}
     
     public void updateInsertProperties(ArrayList<insertProperty> insertProperties)
@@ -370,10 +370,10 @@ public class XlDocumentUIManager {
 			documentTopics.remove(topic);
 		}
         cont = true;
-        if(xlDocument.getDocumentTopics().size() == 0)
+        if(documentTopics.size() == 0)
         	throw new Exception("Document does not contain topics!");
 
-        for(XlDocumentElement xlDocumentElement: ((XlDocumentTopic)xlDocument.getDocumentTopics().get(0)).getdocumentElements()){
+        for(XlDocumentElement xlDocumentElement: documentTopics.get(0).getdocumentElements()){
            	
         	switch(xlDocumentElement.getdocumentElementType()){
                 case XlDocumentElementType_Image:
@@ -506,13 +506,13 @@ public class XlDocumentUIManager {
                 	imageView.setAdjustViewBounds(true);
     				
     				float ratio;
-    				// The ratio is the short side over the long side, so it is never above 1.
+    				// The ratio is the height over the width.
     				// Example: a 1600x900 bitmap gives 0.5625, and on a screen 1080 px wide the
     				// view becomes 1080x607.
     				if(bitmap.getWidth() > bitmap.getHeight()){
     					ratio = (float) bitmap.getHeight() / (float) bitmap.getWidth();
     				} else {
-    					ratio = (float) bitmap.getWidth() / (float) bitmap.getHeight();
+    					ratio = (float) bitmap.getHeight() / (float) bitmap.getWidth();
     				}
     				
                 	// A padding of -1 means the default bottom margin of 8 dp.
@@ -657,7 +657,7 @@ public class XlDocumentUIManager {
                 				if(bitmap.getWidth() > bitmap.getHeight()){
                 					ratio = (float) bitmap.getHeight() / (float) bitmap.getWidth();
                 				} else {
-                					ratio = (float) bitmap.getWidth() / (float) bitmap.getHeight();
+                					ratio = (float) bitmap.getHeight() / (float) bitmap.getWidth();
                 				}
                 				
                 				if (padding == -1){
@@ -752,6 +752,7 @@ public class XlDocumentUIManager {
 	    	        	    {
 	    	        	    	if(fos != null)
 	    	        	    		fos.close();
+	    	        	    	is.close();
 	    	        	    }
 	        			  }
 	        			  catch (IOException e) {
@@ -1181,7 +1182,8 @@ public class XlDocumentUIManager {
 			}
 		}
 
-		// Inside a list, the text is placed in a row after a bullet or arrow image.
+		// Inside a list, the text is placed in a row, after a bullet or arrow image unless the
+		// list is numbered.
 		if(_listStarted)
 		{
 			LinearLayout textListLayout = new LinearLayout(_context);
@@ -1206,6 +1208,11 @@ public class XlDocumentUIManager {
 					textListImage.setBackgroundResource(R.drawable.document_arrow);
 				}
 				textListLayout.addView(textListImage);
+				textListLayout.addView(textView);
+				layout.addView(textListLayout);
+			}
+			else
+			{
 				textListLayout.addView(textView);
 				layout.addView(textListLayout);
 			}
@@ -2267,9 +2274,17 @@ public class XlDocumentUIManager {
 				String input = dest.toString() + source.toString();
 				if(!input.toString().isEmpty())
 				{
-					int value = Integer.parseInt(input);
+					int value;
+					try {
+						value = Integer.parseInt(input);
+					} catch (NumberFormatException e) {
+						// more digits than an int can hold
+						return "";
+					}
+					// A value below the minimum is rejected only when one more digit would already
+					// pass the maximum, so longer values can still be typed.
 					if(finalMinValue != -1)
-						if (value < finalMinValue) {
+						if (value < finalMinValue && finalMaxValue != -1 && (long) value * 10 > finalMaxValue) {
 							return "";
 						}
 					if(finalMaxValue != -1)
@@ -2514,6 +2529,7 @@ public class XlDocumentUIManager {
     	layoutSeekbar.addView(seekBar);
     	InputDocumentValue inputDocumentValue = new InputDocumentValue();
     	inputDocumentValue.setInputItem(seekBar);
+    	inputDocumentValue.setElementView(root);
     	inputDocumentValue.setDocumentProperty(documentProperty);
     	inputDocumentValue.setDocumentElement(documentElement);
 		inputDocumentValue.setViewPagerPosition(XlDocumentUIManager.this._viewPagerPosition);
@@ -2642,7 +2658,7 @@ public class XlDocumentUIManager {
    			inputText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxLength) });
      	if(stringTranslation == 1)
     	{
-    		inputText.setFilters(new InputFilter[] { new InputFilter.AllCaps() });
+    		inputText.setFilters(maxLength > 0 ? new InputFilter[] { new InputFilter.AllCaps(), new InputFilter.LengthFilter(maxLength) } : new InputFilter[] { new InputFilter.AllCaps() });
     	}
     	else if(stringTranslation == 2)
     	{
@@ -2651,7 +2667,7 @@ public class XlDocumentUIManager {
     		inputText.setInputType(InputType.TYPE_CLASS_TEXT);
     	}
     	if( stringConstraint == 5)
-    		inputText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+    		inputText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
     	// These constraints are applied when the field loses focus, not while typing.
     	if(stringConstraint == 1  || stringConstraint == 5 || stringConstraint == 7)
     	{
@@ -2695,6 +2711,11 @@ public class XlDocumentUIManager {
     		maxLength = Integer.parseInt(((Element)textType).getElementsByTagName("TextTypeMaximumLength").item(0).getFirstChild().getNodeValue());   
  
     	EditText text = new EditText(_context);
+    	if(_inputDocumentValues.containsKey(documentProperty.getdocumentPropertyCode()))
+    	{
+    		text.setText(((EditText)_inputDocumentValues.get(documentProperty.getdocumentPropertyCode()).getInputItem()).getText());
+    		_inputDocumentValues.remove(documentProperty.getdocumentPropertyCode());
+    	}
     	LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 100 * _density);
     	text.setHint(documentProperty.getDocumentPropertyHint());
      	text.setLayoutParams(textParams);
@@ -2882,10 +2903,11 @@ public class XlDocumentUIManager {
     	alert.show();
     }
     
+    private static final AtomicInteger sNextGeneratedId = new AtomicInteger(1);
+
     private int getUniqueViewId() {
    	 final int API_LEVEL = Build.VERSION.SDK_INT;
 		if (API_LEVEL < 17) {
-		    AtomicInteger sNextGeneratedId = new AtomicInteger(1);
 		        for (;;) {
 		            final int result = sNextGeneratedId.get();
 		            // aapt-generated IDs have the high byte nonzero; clamp to the range under that.
