@@ -209,9 +209,9 @@ public class XlEventManager
 				}
 			}
 
-		// Only the first entry is checked. When it read back as null, the whole result becomes
+		// Every entry is checked. When any of them read back as null, the whole result becomes
 		// null, so callers must allow null. No event files gives an empty list.
-		if(events != null && !events.isEmpty() && events.get(0) == null)
+		if(events != null && !events.isEmpty() && events.contains(null))
         	{
             events = null;
         	}
@@ -305,7 +305,8 @@ public class XlEventManager
 		// The set drops codes repeated across events and program items. The order of the returned
 		// list is unspecified.
 		Set <String> documentCodes = new HashSet<String>();
-		ArrayList <XlEvent> events = new ArrayList<XlEvent>(getEvents());
+		ArrayList <XlEvent> storedEvents = getEvents();
+		ArrayList <XlEvent> events = new ArrayList<XlEvent>(storedEvents != null ? storedEvents : new ArrayList<XlEvent>());
 		for (XlEvent event : events) {
 			// Relies on each stored event having non-null documents and programs. readEvent always
 			// stores lists, empty when the reply has none.
@@ -616,9 +617,10 @@ public class XlEventManager
 	private Object readFromFile(String filename) 
 	    {
 	    Object result = null;
+	    FileInputStream fis = null;
 	    try 
 	        {
-	        FileInputStream fis = PPA.getContext().openFileInput(filename);
+	        fis = PPA.getContext().openFileInput(filename);
 	        ObjectInputStream is = new ObjectInputStream(fis);
 	        result = is.readObject();
 	        is.close();
@@ -641,6 +643,19 @@ public class XlEventManager
 						    	catch(Exception e) 
 						    		{
 							    	}
+	    finally
+	        {
+	        if (fis != null)
+	            {
+	            try
+	                {
+	                fis.close();
+	                }
+	            catch (IOException e)
+	                {
+	                }
+	            }
+	        }
 	    return result;
 	    }
 	
