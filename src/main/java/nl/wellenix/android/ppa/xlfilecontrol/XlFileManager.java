@@ -159,7 +159,8 @@ public class XlFileManager implements XlFileManagerUpdateListener {
             try
             {
                 files = (ArrayList<XlFile>) readFromFile(QUERYFILES_FILENAME + _organisationCode + "-"  + folderId);
-                return files;
+                if (files != null)
+                    return files;
             }
             catch (Exception e)
             {
@@ -266,7 +267,10 @@ public class XlFileManager implements XlFileManagerUpdateListener {
                     xlFile.setFilePath(file.getPath());
                     file.setReadable(true, false);
                     FileOutputStream fileOutput = new FileOutputStream(file);
-                    InputStream inputStream = urlConnection.getInputStream();
+                    InputStream inputStream = null;
+                    boolean complete = false;
+                    try {
+                    inputStream = urlConnection.getInputStream();
 
                     totalSize = urlConnection.getContentLength();
 
@@ -283,6 +287,18 @@ public class XlFileManager implements XlFileManagerUpdateListener {
                             publishProgress(currentSize);
                     }
                     fileOutput.close();
+                    complete = true;
+                    } finally {
+                        if (inputStream != null) {
+                            try { inputStream.close(); } catch (IOException ignored) { }
+                        }
+                        urlConnection.disconnect();
+                        if (!complete) {
+                            try { fileOutput.close(); } catch (IOException ignored) { }
+                            file.delete();
+                            xlFile.setFilePath("");
+                        }
+                    }
 
                     return true;
                 } catch (MalformedURLException e) {
@@ -386,9 +402,13 @@ public class XlFileManager implements XlFileManagerUpdateListener {
     private void writeToFile(String filename, Object request) {
         try {
             FileOutputStream fos = PPA.getContext().openFileOutput(filename, Context.MODE_PRIVATE);
-            ObjectOutputStream os = new ObjectOutputStream(fos);
-            os.writeObject(request);
-            os.close();
+            try {
+                ObjectOutputStream os = new ObjectOutputStream(fos);
+                os.writeObject(request);
+                os.close();
+            } finally {
+                fos.close();
+            }
         } catch (FileNotFoundException e) {
             Log.w("XlError", "Error: File Not Found " + filename);
         } catch (IOException e) {
@@ -402,14 +422,19 @@ public class XlFileManager implements XlFileManagerUpdateListener {
         Object request = null;
         try {
             FileInputStream fis = PPA.getContext().openFileInput(filename);
-            ObjectInputStream is = new ObjectInputStream(fis);
-            request = is.readObject();
-            is.close();
+            try {
+                ObjectInputStream is = new ObjectInputStream(fis);
+                request = is.readObject();
+            } finally {
+                fis.close();
+            }
         } catch (FileNotFoundException e) {
         } catch (StreamCorruptedException e) {
+            Log.w("XlError", "Error: StreamCorruptedException " + filename);
         } catch (IOException e) {
             Log.w("XlError", "Error: IOException " + filename);
         } catch (ClassNotFoundException e) {
+            Log.w("XlError", "Error: ClassNotFoundException " + filename);
         } catch (ClassCastException e) {
         } catch (ArrayIndexOutOfBoundsException e) {
         } catch (Exception e) {
