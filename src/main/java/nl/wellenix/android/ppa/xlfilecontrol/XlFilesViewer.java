@@ -206,6 +206,15 @@ public class XlFilesViewer {
                         e.printStackTrace();
                     }
                 } else {
+                    if (xlFile.getProgressBar() != null) {
+                        xlFile.getProgressBar().setVisibility(View.GONE);
+                    }
+                    if (xlFile.getFileIcon() != null) {
+                        xlFile.getFileIcon().setVisibility(View.VISIBLE);
+                    }
+                    if (xlFile.getDownloadIcon() != null) {
+                        xlFile.getDownloadIcon().setVisibility(View.VISIBLE);
+                    }
                     Toast.makeText(_activity, R.string.download_file_failed, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -556,7 +565,7 @@ public class XlFilesViewer {
             intent.setDataAndType(uri, "application/vnd.ms-excel");
         } else if (url.toString().contains(".zip") || url.toString().contains(".rar")) {
             // ZIP or RAR archive
-            intent.setDataAndType(uri, "application/x-wav");
+            intent.setDataAndType(uri, url.toString().contains(".zip") ? "application/zip" : "application/x-rar-compressed");
         } else if (url.toString().contains(".rtf")) {
             // RTF file
             intent.setDataAndType(uri, "application/rtf");
