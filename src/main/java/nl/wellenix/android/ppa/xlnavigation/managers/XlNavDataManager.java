@@ -308,11 +308,15 @@ public class XlNavDataManager implements IXlNavDataManager
     private ArrayList<XlNavHistoricDestination> getHistoricDestinationsFromDisk()
     {   
         // Unlike favorites, this read has no try and no sort. An unreadable file gives null from
-        // readFromFile, and addAll(null) then throws NullPointerException to the caller.
+        // readFromFile, which leaves the list empty.
         ArrayList<XlNavHistoricDestination> historic = new ArrayList<>();
         if(fileExist("HistoricDestinations"))
         {
-            historic.addAll((ArrayList)readFromFile("HistoricDestinations"));
+            Object stored = readFromFile("HistoricDestinations");
+            if(stored != null)
+            {
+                historic.addAll((ArrayList)stored);
+            }
         }
         return historic;
     }
@@ -324,10 +328,9 @@ public class XlNavDataManager implements IXlNavDataManager
      */
     private void writeToFile(String fileName, Object request) 
     {
-        try {
+        try (FileOutputStream fos = PPA.getContext().openFileOutput(fileName,Context.MODE_PRIVATE)) {
                 // The file is replaced on each call, so the list passed in becomes the entire
                 // stored content.
-                FileOutputStream fos = PPA.getContext().openFileOutput(fileName,Context.MODE_PRIVATE);
                 ObjectOutputStream os = new ObjectOutputStream(fos);
                 os.writeObject(request);
                 os.close();
@@ -350,11 +353,10 @@ public class XlNavDataManager implements IXlNavDataManager
     private Object readFromFile(String filename)
     {
         // Returns null on every failure: missing file, corrupt stream, unknown class or any other
-        // exception. Nothing is logged.
+        // exception. Each failure is logged.
         Object result = null;
 
-        try {
-            FileInputStream fis = PPA.getContext().openFileInput(filename);
+        try (FileInputStream fis = PPA.getContext().openFileInput(filename)) {
             ObjectInputStream is = null;
             is = new ObjectInputStream(fis);
             result = is.readObject();
@@ -363,13 +365,16 @@ public class XlNavDataManager implements IXlNavDataManager
         catch (FileNotFoundException | StreamCorruptedException e) 
         {
            // File not found or corrupt
+           Log.w("XlError", "Error: File not found or corrupt " + filename);
         }
         catch(IOException | ClassNotFoundException | ClassCastException | ArrayIndexOutOfBoundsException e)  
         {
             // Reading exceptions
+            Log.w("XlError", "Error: " + e + " " + filename);
         }
         catch(Exception e)
         {
+            Log.w("XlError", "Error: " + e + " " + filename);
             
         }
 
