@@ -121,7 +121,7 @@ public class XlNavRouteManager implements IXlNavRouteManager {
             final XlGeoCoordinate fromLocation = new XlGeoCoordinate(fromCoordinate.getLatitude(), fromCoordinate.getLongitude());
             final XlGeoCoordinate toLocation = new XlGeoCoordinate(toCoordinate.getLatitude(), toCoordinate.getLongitude());
 
-            this._dataManager.addHistory(locations.get(0));
+            this._dataManager.addHistory(locations.get(locations.size() - 1));
 
             this._directionsBusy = true;
             this._currentRoute = null;
@@ -143,12 +143,13 @@ public class XlNavRouteManager implements IXlNavRouteManager {
             final long finalDepartureUnixTimeStamp = departureUnixTimeStamp;
 
             final XlGeoDirections.GeoTravelModes travelModeType = travelMode;
+            final boolean finalAlternatives = alternatives;
             new AsyncTask<Void, Void, ArrayList<XlGeoRoute>>() {
                 @Override
                 protected ArrayList<XlGeoRoute> doInBackground(Void... voids) {
                     ArrayList<XlGeoRoute> geoRoute = null;
                     try {
-                        geoRoute = _directions.directionsFromCoordinate(directionsCoordinates, travelModeType, finalArrivalUnixTimeStamp, finalDepartureUnixTimeStamp, true);
+                        geoRoute = _directions.directionsFromCoordinate(directionsCoordinates, travelModeType, finalArrivalUnixTimeStamp, finalDepartureUnixTimeStamp, finalAlternatives);
                     } catch (Exception error) {
                     }
 
