@@ -38,6 +38,7 @@ public class XlNavMap implements IXlNavMap {
         .zoom(zoomLevel)
         .target(new LatLng(coordinate.getLatitude(), coordinate.getLongitude()))
         .build();
+        _googleMaps.moveCamera(CameraUpdateFactory.newCameraPosition(campos));
 		
 	}
 
