@@ -1,5 +1,6 @@
 package nl.wellenix.android.ppa.xlnavigation.xlgeo;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import java.io.IOException;
@@ -16,7 +17,6 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
-import org.xml.sax.SAXException;
 
 public class XlGeoCoder {
 	
@@ -63,6 +63,7 @@ public class XlGeoCoder {
 		while(l_LocationDescription.contains("  ")) {
 			l_LocationDescription = l_LocationDescription.replace("  ", " "); 
 		}
+		l_LocationDescription = Uri.encode(l_LocationDescription, " ");
 		while(l_LocationDescription.contains(" ")) {
 			l_LocationDescription = l_LocationDescription.replace(" ", "+"); 
 		}
@@ -115,17 +116,17 @@ public class XlGeoCoder {
 		        
 		        InputStream is = l_Url.openStream();
 		        
-		        Document doc = db.parse(is);
-		        
 		        try {
-			        parse(doc);
+			        Document doc = db.parse(is);
 			        
-			        is.close();
+			        parse(doc);
 			        
 		        } catch (Exception ex) {
 		        	
 		        	m_State = GeoCoderState.ParsingAborted;
 		        	
+		        } finally {
+		        	is.close();
 		        }
 		        
 				
@@ -133,7 +134,7 @@ public class XlGeoCoder {
 				
 				m_State = GeoCoderState.ParsingAborted;
 				
-			} catch (IOException | ParserConfigurationException | SAXException e1) {
+			} catch (IOException | ParserConfigurationException e1) {
 
 				m_State = GeoCoderState.ParsingAborted;
 				
