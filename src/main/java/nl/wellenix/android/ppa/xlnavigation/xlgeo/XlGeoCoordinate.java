@@ -33,7 +33,7 @@ public class XlGeoCoordinate implements Serializable {
 		dL = 0.36*(E - Eo);
 		
 		// omrekening naar RD-coordinaten (benaderingsreeks)
-		SumX = 190094.945*dL + -11832.228*dF*dL + -144.221*Math.pow(dF, 2.0)*dL + (-32.391*Math.pow(dL, 3.0)
+		SumX = 190094.945*dL + -11832.228*dF*dL + -114.221*Math.pow(dF, 2.0)*dL + (-32.391*Math.pow(dL, 3.0)
 				+ -0.705*dF + -2.34*Math.pow(dF, 3.0)*dL + -0.608*dF*Math.pow(dL, 3.0)
 				+ -0.008*Math.pow(dL, 2.0) + 0.148*Math.pow(dF, 2.0)*Math.pow(dL, 3.0));
 		SumY = 309056.544*dF + 3638.893*Math.pow(dL, 2.0) + 73.077*Math.pow(dF, 2.0)
@@ -58,6 +58,7 @@ public class XlGeoCoordinate implements Serializable {
 	 */
 	public void setLatitude(double p_Latitude) {
 		this.m_Latitude = p_Latitude;
+		updateRD();
 	}
 
 	/***
@@ -72,6 +73,13 @@ public class XlGeoCoordinate implements Serializable {
 	 */
 	public void setLongitude(double p_Longitude) {
 		this.m_Longitude = p_Longitude;
+		updateRD();
+	}
+	
+	private void updateRD() {
+		XlGeoCoordinate l_Coordinate = new XlGeoCoordinate(m_Latitude, m_Longitude);
+		m_RDX = l_Coordinate.m_RDX;
+		m_RDY = l_Coordinate.m_RDY;
 	}
 	
 	/***
@@ -137,7 +145,7 @@ public class XlGeoCoordinate implements Serializable {
 		
 		double l_Length = Math.pow(l_LineX, 2.0) + Math.pow(l_LineY, 2.0);
 
-		double l_Lambda = (l_LineX*l_CurrentX + l_LineY*l_CurrentY) / l_Length;
+		double l_Lambda = l_Length == 0 ? 0 : (l_LineX*l_CurrentX + l_LineY*l_CurrentY) / l_Length;
 		
 		double l_X = Math.min(Math.max(l_Lambda, 0), 1) * l_LineX;
 		double l_Y = Math.min(Math.max(l_Lambda, 0), 1) * l_LineY;
