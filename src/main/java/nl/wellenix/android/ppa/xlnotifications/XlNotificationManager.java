@@ -49,6 +49,7 @@ public class XlNotificationManager {
 	private ArrayList<onXlNotificationsUpdateListener> _listeners = new ArrayList<onXlNotificationsUpdateListener>();
 	private Date _lastUpdateTimeStamp;
 	private SharedPreferences settings;
+	private boolean _fileWritten;
     
 	/**
 	 * Constructor of XlNotificationManager.
@@ -152,6 +153,10 @@ public class XlNotificationManager {
 			}					
 		}
     	
+    	// The updates are applied to a copy, so a list already handed out is never changed
+    	// while it may be read.
+    	final ArrayList<XlNotification> updatedNotifications = new ArrayList<XlNotification>(_notifications);
+    	
     	//Execute the request in a asynchronous manner
     	new AsyncTask<Void, Void, Boolean>() {
     		
@@ -163,6 +168,7 @@ public class XlNotificationManager {
 				try {
 					
 					//Execute the request
+					Date requestTime = new Date();
 					NotificationControl_ObtainNotificationUpdatesReply reply = request.send();
 	        
 					// REMOVED drops by id, UPDATED replaces by id, and anything else is appended.
@@ -174,7 +180,7 @@ public class XlNotificationManager {
 						XlGeoCoordinateM notificationCoordinate = null;
 						// A removal needs only the id, so no notification object is built for it.
 						if(notificationUpdate.getNotificationUpdateType().equals(NotificationUpdateType.REMOVED)) {
-							removeNotificationFromList(notificationUpdate.getNotificationId());
+							removeNotificationFromList(updatedNotifications, notificationUpdate.getNotificationId());
 						} 
 						else {
 							// A coordinate is built only when both latitude and longitude are
@@ -196,19 +202,22 @@ public class XlNotificationManager {
 							if(notificationUpdate.getNotificationUpdateType().equals(NotificationUpdateType.UPDATED)) {
 								// The old entry is removed and the new one appended, so an updated
 								// notification moves to the end of the list.
-								removeNotificationFromList(notificationUpdate.getNotificationId());
+								removeNotificationFromList(updatedNotifications, notificationUpdate.getNotificationId());
 							}
 							
 							//add the new notification to the notification list
-							_notifications.add(notification);
+							updatedNotifications.add(notification);
 						}
 					}
 					
 					//Write the notifications to file
-					writeToFile(NOTIFICATIONS_FILENAME,_notifications);
+					writeToFile(NOTIFICATIONS_FILENAME,updatedNotifications);
+					if(!_fileWritten) {
+						return false;
+					}
 					
 					//Set the new LastUpdateTimeStamp
-					_lastUpdateTimeStamp = new Date();	
+					_lastUpdateTimeStamp = requestTime;	
 
 					//update settings
 					SharedPreferences.Editor editor = settings.edit();
@@ -233,6 +242,11 @@ public class XlNotificationManager {
 				// The success flag is not passed on, so listeners cannot tell success from
 				// failure.
 				super.onPostExecute(success);
+				
+				//Publish the updated list on the UI thread
+				if(success) {
+					_notifications = updatedNotifications;
+				}
 				
 				//Send a notification to all registered listeners
 				for (onXlNotificationsUpdateListener l : _listeners) {
@@ -273,10 +287,9 @@ public class XlNotificationManager {
 	public ArrayList<XlNotification> getNotifications(String p_name) {
 		ArrayList<XlNotification> notificationsWithName = new ArrayList<XlNotification>();
 		
-		// Only null triggers a reload here, unlike getNotifications(), which also reloads an empty
-		// list.
-		if(_notifications == null) {
-			_notifications = new ArrayList<XlNotification>((ArrayList<XlNotification>)readFromFile(NOTIFICATIONS_FILENAME));
+		// Reloads the same way as getNotifications(), when the list is null or empty.
+		if(_notifications == null || _notifications.size() == 0) {
+			getNotifications();
 		}
 
 		for(XlNotification notification : _notifications) {
@@ -297,8 +310,8 @@ public class XlNotificationManager {
 	public XlNotification getNotification(String p_NotificationId) {
 		XlNotification result = null;
 		
-		if(_notifications == null) {
-			_notifications = new ArrayList<XlNotification>((ArrayList<XlNotification>)readFromFile(NOTIFICATIONS_FILENAME));
+		if(_notifications == null || _notifications.size() == 0) {
+			getNotifications();
 		}
 		
 		for(XlNotification notification : _notifications) {
@@ -314,17 +327,14 @@ public class XlNotificationManager {
 	/**
 	 * Removes the notification with p_NotificationId at the notification list
 	 * 
+	 * @param p_List
 	 * @param p_NotificationId
 	 */
-	private void removeNotificationFromList(String p_NotificationId) {
+	private void removeNotificationFromList(ArrayList<XlNotification> p_List, String p_NotificationId) {
 		XlNotification removeNotification = null;
 		
-		if(_notifications == null) {
-			_notifications = new ArrayList<XlNotification>((ArrayList<XlNotification>)readFromFile(NOTIFICATIONS_FILENAME));
-		}
-		
 		//search for notification with existing notification id
-		for(XlNotification notification : _notifications) {
+		for(XlNotification notification : p_List) {
 			// Scans the whole list and removes only the last match. Any earlier duplicates stay.
 			if(notification.getNotificationId().equals(p_NotificationId)) {
 				removeNotification = notification;
@@ -333,7 +343,7 @@ public class XlNotificationManager {
 		
 		//remove notification in list if found
 		if(removeNotification != null) {
-			_notifications.remove(removeNotification);
+			p_List.remove(removeNotification);
 		}
 	}
 
@@ -411,14 +421,16 @@ public class XlNotificationManager {
 	 * Write notification list to file
 	 */
     private void writeToFile(String p_FileName, Object request) {
-        // Every error is only logged, so the caller gets no signal and the previous file, if any,
-        // may remain.
+        // Every error is only logged; _fileWritten tells the caller whether the write completed,
+        // and the previous file, if any, may remain.
+        _fileWritten = false;
+        FileOutputStream fos = null;
         try {
-   			FileOutputStream fos;
 			fos = PPA.getContext().openFileOutput(p_FileName, Context.MODE_PRIVATE);
 			ObjectOutputStream os = new ObjectOutputStream(fos);
             os.writeObject(request);
             os.close();
+            _fileWritten = true;
         } catch (FileNotFoundException e) {
 			Log.w("XlError","Error: File Not Found " + p_FileName);
         } catch (IOException e) {
@@ -427,16 +439,25 @@ public class XlNotificationManager {
         catch (Exception e) {
         	Log.w("XlError",e.getMessage());
         }
+        finally {
+            if(fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                }
+            }
+        }
     }
     
     //Read the file and return the data
     private Object readFromFile(String p_FileName) {
-        // Returns null on any read failure: a missing or corrupt file, a class mismatch or a bad
-        // cast. Only IOException is logged.
-        Object result = null;
+        // Returns an empty list on any read failure: a missing or corrupt file, a class mismatch or
+        // a bad cast. Only IOException is logged.
+        Object result = new ArrayList<XlNotification>();
+        FileInputStream fis = null;
 
         try {
-        	FileInputStream fis = PPA.getContext().openFileInput(p_FileName);
+        	fis = PPA.getContext().openFileInput(p_FileName);
             ObjectInputStream is = new ObjectInputStream(fis);
             result = is.readObject();
             is.close();
@@ -454,6 +475,14 @@ public class XlNotificationManager {
         catch (ArrayIndexOutOfBoundsException e) {
         }
         catch (Exception e) {
+        }
+        finally {
+            if(fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                }
+            }
         }
 
         return result;
