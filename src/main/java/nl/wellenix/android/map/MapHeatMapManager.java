@@ -259,6 +259,10 @@ public final class MapHeatMapManager
 						loadingHeatmapTiles = false;
 						traceManager.logException(e, "MapTrafficManager", TraceType.ERROR);
 					}							
+					finally
+					{
+						loadingHeatmapTiles = false;
+					}
 				}
 			});
 			l_BackGroundThread.start();		
