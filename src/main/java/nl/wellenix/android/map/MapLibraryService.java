@@ -791,8 +791,10 @@ public final class MapLibraryService extends Service {
     protected void unregisterUpdateHandler(MapUpdateHandler p_Handler) {
         m_UpdateManager.unregisterUpdateHandler(p_Handler);
 
-        m_LocationManager.setUpdateManager(m_UpdateManager);
-        m_EventDataProcessor.setUpdateManager(m_UpdateManager);
+        if (m_LocationManager != null)
+            m_LocationManager.setUpdateManager(m_UpdateManager);
+        if (m_EventDataProcessor != null)
+            m_EventDataProcessor.setUpdateManager(m_UpdateManager);
     }
 
     protected void syncUpdateHandlers(ArrayList<MapUpdateHandler> updateHandlers) {
