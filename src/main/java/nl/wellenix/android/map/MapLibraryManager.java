@@ -167,7 +167,7 @@ public final class MapLibraryManager {
 			try {
 				mapLibService.logonWithAccount(p_UserCode, p_UserPassword);
 			} catch (Exception e) {
-		        Log.d("XL-Exception", e.getMessage());
+		        Log.d("XL-Exception", String.valueOf(e.getMessage()));
 			}
 		}
 	}
@@ -210,7 +210,7 @@ public final class MapLibraryManager {
 			try {
 				mapLibService.logonWithToken(token);
 			} catch (Exception e) {
-		        Log.d("XL-Exception", e.getMessage());
+		        Log.d("XL-Exception", String.valueOf(e.getMessage()));
 			}
 		}
 	}
