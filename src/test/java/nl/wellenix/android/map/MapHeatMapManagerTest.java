@@ -58,6 +58,9 @@ public class MapHeatMapManagerTest
     assertEquals("[(1, 1) 40.0]", text(tiles(l_HeatMaps, l_Crowds, 0)));
     assertSame(l_Fine, l_HeatMaps.getHeatMapTiles("Crowds", 1, 3, 2, 3, 2));
     assertNull(l_HeatMaps.getHeatMapTiles("Crowds", 23, 3, 2, 3, 2));
+    // A whole row at level 1 is not what level 11 holds, though their indexes read alike.
+    l_HeatMaps.refreshHeatmapTiles("Crowds", 1, 12, 0, 1, 3);
+    assertNull(l_HeatMaps.getHeatMapTiles("Crowds", 11, 2, 0, 1, 3));
   }
 
   private MapHeatMapManager start() throws Exception
