@@ -93,6 +93,21 @@ public class MapGeofenceManagerTest
     assertEquals(300, l_Run.m_Manager.getGeofenceTriggerCooldown());
   }
 
+  /** A position inside that follows the entering one at once, while its trigger is being sent: the trigger is sent once. */
+  @Test
+  public void aTriggerIsSentOnceThoughPositionsFollowFast() throws Exception
+  {
+    MapLibraryRun l_Run = MapLibraryRun.loggedOn();
+    MapLibraryRun.await("geofences", () -> l_Run.m_Manager.getGeofences() != null && l_Run.m_Manager.getGeofences().containsKey("EventGrounds"));
+
+    l_Run.fix(52.0860, 5.1077, 10);
+    l_Run.fix(52.0890, 5.1077, 10);
+    l_Run.fix(52.0896, 5.1080, 10);
+    awaitTrigger("EventGrounds", "1", MapLibraryRun.DEVICE);
+    Thread.sleep(500);
+    assertEquals(1, m_Server.getStore().m_GeofenceTriggers.size());
+  }
+
   /** A geofence update that the server queues for the device, fetched on its push: handed on, and cleared at the server. */
   @Test
   public void aQueuedGeofenceUpdateReachesTheHandlersAndIsCleared() throws Exception
