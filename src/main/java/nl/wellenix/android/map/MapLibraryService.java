@@ -374,8 +374,7 @@ public final class MapLibraryService extends Service {
     protected String retrieveCustomDeviceToken(String applicationCode) {
         String data = null;
 
-        try {
-            FileInputStream fis = openFileInput(applicationCode + "_" + CUSTOMDEVICETOKEN_FILENAME);
+        try (FileInputStream fis = openFileInput(applicationCode + "_" + CUSTOMDEVICETOKEN_FILENAME)) {
             ObjectInputStream is = new ObjectInputStream(fis);
 
             data = (String) is.readObject();
