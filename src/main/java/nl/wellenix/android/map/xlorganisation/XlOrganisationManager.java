@@ -207,10 +207,11 @@ public class XlOrganisationManager {
     public void addOrganisationToHistory(XlOrganisation organisation){
         boolean add = true;
         ArrayList<XlOrganisation> organisations;
-        if(fileExist(MY_ORGANISATIONS_FILENAME)){
+        Object storedOrganisations = readFromFile(MY_ORGANISATIONS_FILENAME);
+        if(storedOrganisations != null){
             // The history is appended in insertion order. getOrganisationHistory reverses it so
             // the last added comes first.
-            organisations = new ArrayList<>((ArrayList<XlOrganisation>)readFromFile(MY_ORGANISATIONS_FILENAME));
+            organisations = new ArrayList<>((ArrayList<XlOrganisation>)storedOrganisations);
         }else{
             organisations = new ArrayList<>();
         }
@@ -243,8 +244,9 @@ public class XlOrganisationManager {
     /* Obtain organisation history */
     public ArrayList<XlOrganisation> getOrganisationHistory(){
         ArrayList<XlOrganisation> organisations;
-        if(fileExist(MY_ORGANISATIONS_FILENAME)){
-            organisations = new ArrayList<>((ArrayList<XlOrganisation>)readFromFile(MY_ORGANISATIONS_FILENAME));
+        Object storedOrganisations = readFromFile(MY_ORGANISATIONS_FILENAME);
+        if(storedOrganisations != null){
+            organisations = new ArrayList<>((ArrayList<XlOrganisation>)storedOrganisations);
         }else{
             organisations = new ArrayList<>();
         }
