@@ -499,9 +499,16 @@ public final class MapLocationManager implements
 				l_Request.setDeviceCode(MapLibraryConfig.getDeviceCode());
 
 				FileOutputStream fos = m_Context.openFileOutput(fileName, Context.MODE_PRIVATE);
-				ObjectOutputStream os = new ObjectOutputStream(fos);
-				os.writeObject(l_Request);
-				os.close();
+				try
+				{
+					ObjectOutputStream os = new ObjectOutputStream(fos);
+					os.writeObject(l_Request);
+					os.close();
+				}
+				finally
+				{
+					fos.close();
+				}
 			}
 			else
 			{
