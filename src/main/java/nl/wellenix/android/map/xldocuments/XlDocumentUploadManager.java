@@ -333,9 +333,13 @@ public class XlDocumentUploadManager {
     private static void writeToFile(String filename, Object object) {
         try {
             FileOutputStream fos = _mapLibraryService.openFileOutput(filename, Context.MODE_PRIVATE);
-            ObjectOutputStream os = new ObjectOutputStream(fos);
-            os.writeObject(object);
-            os.close();
+            try {
+                ObjectOutputStream os = new ObjectOutputStream(fos);
+                os.writeObject(object);
+                os.close();
+            } finally {
+                fos.close();
+            }
         } catch (FileNotFoundException e) {
             Log.w("XlError", "Error: File Not Found " + filename);
         } catch (IOException e) {
