@@ -17,6 +17,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,6 +30,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import nl.wellenix.android.map.xldocuments.DocumentUploadAlarmManager;
 import nl.wellenix.android.map.xldocuments.XlDocumentUploadManager;
@@ -118,6 +120,26 @@ public class DocumentsJobTest
     l_Store.m_Refused.clear();
     l_Alarm.operation.send();
     l_User.waitUntil("the post", () -> l_Store.m_Posts.size() == 1 && XlDocumentUploadManager.getInputDocumentsOutbox().isEmpty());
+  }
+
+  @Test
+  public void aFormWaitingInTheOutboxIsPostedOnceWhenTwoUploadsStartTogether() throws Exception
+  {
+    Store l_Store = m_Server.getStore();
+    AppUser l_User = openForm();
+    fillIn(l_User, true);
+    l_Store.m_Refused.add("Post");
+    tap(l_User, "Versturen");
+    l_User.waitUntil("the failed upload", () -> XlDocumentUploadManager.getInputDocumentsOutbox().get(0).getUploadCounter() == 1);
+
+    // The server is back; the upload alarm goes off as another upload starts.
+    l_Store.m_Refused.clear();
+    XlDocumentUploadManager.uploadInputDocumentToServer();
+    XlDocumentUploadManager.uploadInputDocumentToServer();
+    CountDownLatch l_Done = new CountDownLatch(1);
+    AsyncTask.SERIAL_EXECUTOR.execute(l_Done::countDown);
+    l_Done.await();
+    assertEquals(1, l_Store.m_Posts.size());
   }
 
   /** From the menu to the form linked from an event's news item, the device at the event. */
