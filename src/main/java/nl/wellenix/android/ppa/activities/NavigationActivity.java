@@ -200,7 +200,8 @@ public class NavigationActivity extends Activity implements SimpleGestureFilter.
 
 		Intent intentActivity = new Intent(getApplicationContext(), NavigationActivity.class);
 
-		PendingIntent pendingIntentActivity = PendingIntent.getActivity(getApplicationContext(), 0, intentActivity, Intent.FLAG_ACTIVITY_NEW_TASK);
+		intentActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		PendingIntent pendingIntentActivity = PendingIntent.getActivity(getApplicationContext(), 0, intentActivity, 0);
 
 		builder.setContentIntent(pendingIntentActivity);
 
