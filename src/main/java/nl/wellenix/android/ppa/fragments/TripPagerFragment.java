@@ -107,7 +107,7 @@ public class TripPagerFragment extends Fragment {
 
 			date.setText(formatHeader.format(departureDate));
 			tripTimeLeave.setText(timeFormat.format(departureDate));
-			if (_trip.getTripFromAddress().isEmpty()) {
+			if (StringUtils.isEmpty(_trip.getTripFromAddress())) {
 				tripAddressLeave.setText(R.string.current_location);
 			}
 			else {
