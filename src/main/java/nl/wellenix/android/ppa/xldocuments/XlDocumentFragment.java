@@ -353,17 +353,15 @@ public abstract class XlDocumentFragment extends Fragment implements onXlDocumen
     public void onImageLoadingFinished() {
         //When a document is loaded as an advertisement, a countdown counter is shown above the layout
 
-        int dpDensity = (int) Resources.getSystem().getDisplayMetrics().density;
-        // dpDensity is the screen density cut down to an int, so on a 1.5 density screen a 20
-        // margin becomes 20 px, not 30.
+        float dpDensity = Resources.getSystem().getDisplayMetrics().density;
         _textViewCounter = new TextView(_activity);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins(0, 20 * dpDensity, 20 * dpDensity, 0);
+        layoutParams.setMargins(0, (int) (20 * dpDensity), (int) (20 * dpDensity), 0);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         _textViewCounter.setLayoutParams(layoutParams);
         _textViewCounter.setText(String.valueOf(_counter));
         _textViewCounter.setTextColor(Color.parseColor("#ffffff"));
-        _textViewCounter.setPadding(9 * dpDensity, 3 * dpDensity, 9 * dpDensity, 3 * dpDensity);
+        _textViewCounter.setPadding((int) (9 * dpDensity), (int) (3 * dpDensity), (int) (9 * dpDensity), (int) (3 * dpDensity));
         _textViewCounter.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         _textViewCounter.setBackgroundResource(R.drawable.countdown_counter);
         // Added after _infoRoot so the counter is drawn above the document.
