@@ -916,8 +916,7 @@ public class BeaconListenerService extends Service implements
     private Object readFromFile(String filename) {
         Object result = null;
 
-        try {
-            FileInputStream fis = _mapLibService.openFileInput(filename);
+        try (FileInputStream fis = _mapLibService.openFileInput(filename)) {
             ObjectInputStream is = new ObjectInputStream(fis);
             result = is.readObject();
             is.close();
