@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import nl.wellenix.android.map.enums.MapLibraryState;
+import nl.wellenix.android.ppa.activities.DisclaimerActivity;
 import nl.wellenix.android.ppa.activities.MainActivity;
 import nl.wellenix.android.ppa.data.NavBarItem;
 
@@ -87,6 +88,21 @@ public class AppStartTest
     assertEquals("[LoginActivity, LoadActivity]", l_Screens.toString());
     l_User.waitFor(MainActivity.class, R.id.container);
     assertEquals(MapLibraryState.Account, PPA.getMapLibraryManager().getState());
+  }
+
+  @Test
+  public void documentsThatFailedToLoadLoadOnTheNextStart() throws Exception
+  {
+    AppUser l_User = new AppUser();
+    m_Server.getStore().m_Refused.add("LoadDocuments");
+    l_User.launch();
+    l_User.logIn("anna@example.org", "tulip42");
+    m_Server.getStore().m_Refused.clear();
+
+    l_User.newProcess();
+    l_User.launch();
+    Activity l_Disclaimer = l_User.waitFor(DisclaimerActivity.class, R.id.agree_button);
+    l_User.waitUntil("the welcome", () -> Screens.texts(l_Disclaimer).toString().contains("Deze app plant uw reis"));
   }
 
   @Test
