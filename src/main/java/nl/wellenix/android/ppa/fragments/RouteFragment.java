@@ -182,7 +182,7 @@ public class RouteFragment extends Fragment implements IXlNavUpdateManager.onRou
 				final ArrayList<XlNavRouteLeg> legs = new ArrayList<XlNavRouteLeg>(route.getLegs());
 				for (XlNavRouteLeg leg : legs) {
 					totalduration += leg.getDuration();
-					totaldistance += (leg.getDistance() / 1000);
+					totaldistance += leg.getDistance();
 				}
 				RelativeLayout view = (RelativeLayout)getActivity().getLayoutInflater().inflate(R.layout.info_map_select_route_button, null);
 				// Converts 50 dp to pixels; weight 1 makes the buttons share the row width
@@ -213,7 +213,7 @@ public class RouteFragment extends Fragment implements IXlNavUpdateManager.onRou
 					routeEndline.setVisibility(View.GONE);
 				}
 				routeTime.setText(String.valueOf(totalduration / 60) + " min");
-				routeDistance.setText(String.valueOf(totaldistance) + " km");
+				routeDistance.setText(String.valueOf(totaldistance / 1000) + " km");
 				if (counter == _selectedRouteIndex) {
 					b.setBackgroundColor(Color.parseColor("#efeff4"));
 				}
