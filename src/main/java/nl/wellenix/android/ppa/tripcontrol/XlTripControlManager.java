@@ -407,7 +407,8 @@ public class XlTripControlManager {
                             e.printStackTrace();
                         }
 
-                        geoCodeLocations.add(geoCodeLocation);
+                        if (geoCodeLocation != null)
+                            geoCodeLocations.add(geoCodeLocation);
                     }
                 }
 
