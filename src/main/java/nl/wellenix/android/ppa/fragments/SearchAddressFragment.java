@@ -753,7 +753,8 @@ public class SearchAddressFragment extends Fragment
 							catch (XlException e){e.printStackTrace();}
 							
 
-							results.add(address);
+							if(address != null)
+								results.add(address);
 						}
 						
 						return results;
