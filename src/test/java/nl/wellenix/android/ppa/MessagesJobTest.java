@@ -5,6 +5,7 @@ import static nl.wellenix.android.ppa.Screens.rows;
 import static nl.wellenix.android.ppa.Screens.shown;
 import static nl.wellenix.android.ppa.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.DialogInterface;
 import android.widget.CheckBox;
@@ -67,5 +68,20 @@ public class MessagesJobTest
     assertEquals("Welkom", rows(l_Rows).get(0).get(0));
     assertEquals("M-1", l_Deleted.get(0).get("MessageId"));
     assertEquals(PPA.getMapLibraryManager().getDeviceIdentifier(), l_Deleted.get(0).get("DeviceCode"));
+  }
+
+  @Test
+  public void aCancelledCheckIsNotDeletedLater() throws Exception
+  {
+    AppUser l_User = Screens.started();
+    MessagesFragment l_Messages = Screens.menu(l_User, R.string.messages, MessagesFragment.class);
+    ListView l_Rows = (ListView) l_Messages.getView().findViewById(R.id.logging_listview);
+    l_User.waitUntil("the messages", () -> l_Rows.getCount() == 2);
+    // One checked in the delete mode, cancelled; back in the delete mode nothing is checked.
+    l_Messages.onOptionsItemSelected(new RoboMenuItem(R.id.button_delete));
+    ((CheckBox) l_Rows.getAdapter().getView(1, null, l_Rows).findViewById(R.id.item_checkbox)).performClick();
+    l_Messages.getView().findViewById(R.id.cancel_button).performClick();
+    l_Messages.onOptionsItemSelected(new RoboMenuItem(R.id.button_delete));
+    assertFalse(l_Messages.getView().findViewById(R.id.delete_button).isEnabled());
   }
 }
