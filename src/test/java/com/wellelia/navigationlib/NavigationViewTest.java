@@ -131,6 +131,21 @@ public class NavigationViewTest {
 	}
 
 	@Test
+	public void noMissingPositionIsReportedOnceTheDestinationIsReached() throws Exception {
+		List<String> events = new ArrayList<String>();
+		view.setDestinationReachedListener(() -> events.add("reached"), 30, "Aangekomen", activity);
+		view.showRoutes(directions());
+		view.setRoute(selectedRoutes.get(0));
+		view.startNavigationGuidance();
+		drive(52.003, 5.01, 0);
+		view.setNoLocationFoundListener(() -> events.add("no location"), 1);
+		drive(52.0058, 5.01, 0);
+		// Guidance has ended there, so no later silence counts as a missing position.
+		ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
+		assertEquals("[reached]", events.toString());
+	}
+
+	@Test
 	public void aPositionOffTheRouteAsksForANewRoute() throws Exception {
 		List<LatLng> reRoutes = new ArrayList<LatLng>();
 		view.setReRouteIndicationListener((distance, position) -> reRoutes.add(position));
