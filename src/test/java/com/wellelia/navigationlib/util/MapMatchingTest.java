@@ -54,4 +54,10 @@ public class MapMatchingTest {
 		assertEquals(km / 1.609344 * 0.8684, Utility.distance(52.0, 5.0, 52.0, 5.01, 'N'), 1e-9);
 		assertEquals(km / 1.609344, Utility.distance(52.0, 5.0, 52.0, 5.01, 'M'), 1e-9);
 	}
+
+	@Test
+	public void aRepeatedRoutePointAddsNoDistance() {
+		// At this latitude rounding puts the cosine of the zero angle just above 1.
+		assertEquals(0.0, Utility.distance(52.013, 5.0, 52.013, 5.0, 'K'), 0.0);
+	}
 }
