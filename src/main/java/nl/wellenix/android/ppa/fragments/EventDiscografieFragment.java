@@ -76,6 +76,8 @@ public class EventDiscografieFragment extends Fragment {
 			}
 		});
 
+		if (_event == null)
+			return rootView;
 		showEventDocument();
 		getActivity().getActionBar().setTitle(R.string.title_discografie);
 		// Must run before showAllSongs or showAlbums, which read the lists it builds.
