@@ -49,6 +49,8 @@ public class EventFragment extends Fragment {
 		View rootView = inflater.inflate(R.layout.fragment_event, container, false);
 		_document = (LinearLayout) rootView.findViewById(R.id.document);
 		_listview = (ListView) rootView.findViewById(R.id.listview);
+		if (_event == null)
+			return rootView;
 
 		getActivity().getActionBar().setTitle(_event.getEventName());
 
