@@ -29,8 +29,8 @@ public class EventNotificationsListItemFragment extends Fragment {
 	}
 
 	/**
-	 * The notification must be set through this constructor before onCreateView, which reads its
-	 * fields without a null check.
+	 * The notification must be set through this constructor; without it onCreateView shows an
+	 * empty item.
 	 */
 	public EventNotificationsListItemFragment(XlNotification notification) {
 		_notification = notification;
@@ -47,6 +47,8 @@ public class EventNotificationsListItemFragment extends Fragment {
 		_itemTitle = (TextView) rootView.findViewById(R.id.item_title);
 		_itemDatetime = (TextView) rootView.findViewById(R.id.item_datetime);
 		_itemDescription = (TextView) rootView.findViewById(R.id.item_description);
+		if (_notification == null)
+			return rootView;
 
 		_itemTitle.setText(_notification.getNotificationName());
 		_itemDatetime.setText(sdf.format(_notification.getNotificationCreationTime()));
