@@ -37,7 +37,8 @@ public class EventPhotoAlbumFragment extends Fragment {
 
 		FrameLayout fl = (FrameLayout) rootView.findViewById(R.id.framelayout);
 		// The manager builds the photo book view inside this frame layout.
-		PPA.getDocumentUIManager(getActivity().getApplicationContext()).createDocumentPhotoBook(fl, getActivity(), _photoBook);
+		if (_photoBook != null)
+			PPA.getDocumentUIManager(getActivity().getApplicationContext()).createDocumentPhotoBook(fl, getActivity(), _photoBook);
 		return rootView;
 	}
 }
