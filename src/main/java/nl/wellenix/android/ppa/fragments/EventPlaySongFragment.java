@@ -64,8 +64,8 @@ public class EventPlaySongFragment extends Fragment implements XlDocumentManager
 	private boolean _showGotoAlbumButton;
 	
 	/**
-	 * The no-argument constructor leaves all of these fields unset, and onCreateView dereferences
-	 * _documentTopic and _event directly.
+	 * The no-argument constructor leaves all of these fields unset, and onCreateView then shows
+	 * no song.
 	 */
 	public EventPlaySongFragment(XlDocumentTopic documentTopic, String album, XlEvent event, String playStoreUrl, boolean showGotoAlbumButton)
 	{
@@ -103,6 +103,8 @@ public class EventPlaySongFragment extends Fragment implements XlDocumentManager
 		// A new player is created on every view creation, so returning here from the back stack
 		// reloads the audio.
 		_mediaPlayer = new MediaPlayer();
+		if(_documentTopic == null)
+			return rootView;
 		
 		if(!_showGotoAlbumButton)
 			_buttonToalbum.setVisibility(View.GONE);
