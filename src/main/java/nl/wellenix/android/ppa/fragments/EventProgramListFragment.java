@@ -43,6 +43,8 @@ public class EventProgramListFragment extends ListFragment{
 	public void onCreate(Bundle savedInstanceState) {
 		
 		super.onCreate(savedInstanceState);
+		if (_event == null)
+			return;
 		
 		//Date format for day and hour
 		DateFormat dateFormatHeader = new SimpleDateFormat("EEEE dd MMMM");
