@@ -231,12 +231,12 @@ public class EventLoginFragment extends Fragment implements MapUpdateHandler {
                         Login();
                     } catch (XlException e) {
                         showProgress(false);
-                        Toast.makeText(getActivity(), R.string.login_failure, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(PPA.getContext(), R.string.login_failure, Toast.LENGTH_SHORT).show();
                         _emailView.requestFocus();
                     }
                 }else{
                     showProgress(false);
-                    Toast.makeText(getActivity(), R.string.login_failure, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(PPA.getContext(), R.string.login_failure, Toast.LENGTH_SHORT).show();
                     _emailView.requestFocus();
                 }
                 super.onPostExecute(checkUserEMailAddressReply);
@@ -307,7 +307,7 @@ public class EventLoginFragment extends Fragment implements MapUpdateHandler {
         PPA.getMapLibraryManager().unregisterUpdateHandler(this);
         // Restores the login form so the user can try again.
         showProgress(false);
-        Toast.makeText(getActivity(), R.string.login_failure, Toast.LENGTH_SHORT).show();
+        Toast.makeText(PPA.getContext(), R.string.login_failure, Toast.LENGTH_SHORT).show();
     }
 
     @Override
