@@ -98,6 +98,7 @@ public class FavoritesTest
     m_User.tap(R.id.save_button);
     m_User.until("the changed favourite", () -> favourites().toString().equals("[Evenementen, Voetbal]"));
     assertEquals("Voetbal", m_Server.getStore().m_TripLocations.get(l_Stored.getFavoriteId()).get("LocationName"));
+    assertEquals("4", m_Server.getStore().m_TripLocations.get(l_Stored.getFavoriteId()).get("LocationImageType"));
     assertEquals(l_Stored.getFavoriteId(), ((XlNavFavoriteDestination) dataManager().getFavorites().get(0)).getFavoriteId());
 
     // Deleted, once confirmed.
