@@ -38,6 +38,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import standin.server.StandInServerRule;
 
@@ -84,6 +86,10 @@ public class ParkingTest
     l_User.tap(((AlertDialog) l_User.dialog()).getButton(DialogInterface.BUTTON_POSITIVE));
     l_User.waitUntil("the return trip", () -> PPA.isUserOnReturnTrip() && l_User.screen() instanceof EventTripDestinationReachedFragment);
     walkingRoute(l_User);
+    // The screen covered for a moment and shown again: the trip stays turned round.
+    ReflectionHelpers.callInstanceMethod(l_User.shown(), "performPause");
+    ReflectionHelpers.callInstanceMethod(l_User.shown(), "performResume", ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
+    l_User.step();
     assertEquals("Huidige locatie", PPA.getActiveTrip().getTripToAddress());
     assertEquals(RoutePlanningTest.DAM.latitude, PPA.getActiveTrip().getTripToLocation().latitude, 1e-9);
     assertEquals(RoutePlanningTest.FESTIVAL.latitude, PPA.getActiveTrip().getTripFromLocation().latitude, 1e-9);
