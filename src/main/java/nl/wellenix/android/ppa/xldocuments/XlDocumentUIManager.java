@@ -2112,7 +2112,7 @@ public class XlDocumentUIManager {
 						return null;
 					}
 					if(finalMinValue != -1)
-						if (value < finalMinValue) {
+						if (value < finalMinValue && finalMaxValue != -1 && value * 10 > finalMaxValue) {
 							return "";
 						}
 					if(finalMaxValue != -1)
