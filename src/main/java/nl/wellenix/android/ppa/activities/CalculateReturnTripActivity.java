@@ -125,7 +125,7 @@ public class CalculateReturnTripActivity extends Activity implements TripControl
         PPA.getXlTripControlManager().unregisterTripControlListener(CalculateReturnTripActivity.this);
         // A non-empty fail reason means the trip could not be planned. The reason is appended to
         // the toast text.
-        if (xlTrip.getTripEstimatedFailReason() != null && !xlTrip.getTripEstimatedFailReason().isEmpty()){
+        if (xlTrip != null && xlTrip.getTripEstimatedFailReason() != null && !xlTrip.getTripEstimatedFailReason().isEmpty()){
             //error in trip creation
             //show trip failed info, use strings to setText
             //return to main screen
