@@ -229,7 +229,7 @@ public class FavoriteLeaveNowFragment extends Fragment implements TripControlLis
 		
 		// A null or empty fail reason counts as success. Otherwise the reason is appended to the
 		// toast, the trip is deleted by id and the back stack is popped.
-		if((trip.getTripEstimatedFailReason() == null) || (trip.getTripEstimatedFailReason().isEmpty() == true)){
+		if((trip == null) || (trip.getTripEstimatedFailReason() == null) || (trip.getTripEstimatedFailReason().isEmpty() == true)){
 			handleTripAdded();
 		}else{
 	        Toast.makeText(getActivity().getApplicationContext(), 
