@@ -213,6 +213,9 @@ public class EventTripsListFragment extends Fragment implements EventTripsListAr
     private XlEvent getEvent(String eventcode) {
 
         ArrayList<XlEvent> _events = PPA.getXlEventManager().getEvents();
+        if (_events == null) {
+            return null;
+        }
 
         for (XlEvent event : _events) {
             if (event.getEventCode().equals(eventcode)) {
