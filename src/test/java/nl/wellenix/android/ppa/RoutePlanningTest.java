@@ -61,6 +61,21 @@ public class RoutePlanningTest
     assertTrue(l_Texts, l_Texts.contains("Zomerfestival Utrecht, Vertrek, 08:30, Huidige locatie, Aankomst, " + l_Arrival + ", Maliebaan, Utrecht"));
   }
 
+  @Test
+  public void aTripThatTheServerRefusesIsNotListedAsPlanned() throws Exception
+  {
+    m_Server.getStore().m_Refused.add("Add");
+    TripUser l_User = TripUser.atTheMainScreen();
+    TripUser.position(l_User, DAM.latitude, DAM.longitude, 0);
+    l_User.choose(R.string.title_events);
+    l_User.tapRow(l_User.waitForScreen(EventsFragment.class).getView(), R.id.listview, 0);
+    l_User.tapRow(l_User.waitForScreen(EventFragment.class).getView(), R.id.listview, 0);
+    l_User.waitForScreen(EventPlanTripFragment.class);
+    l_User.tap(R.id.button_save);
+    l_User.waitUntil("the answer", () -> !(l_User.screen() instanceof EventPlanTripFragment) || l_User.shown().findViewById(R.id.button_save).isEnabled());
+    assertTrue(l_User.screen() instanceof EventPlanTripFragment);
+  }
+
   static void planTrip(TripUser p_User, int p_Hour, int p_Minute, int p_Before, int p_After) throws Exception
   {
     planTrip(p_User, 0, p_Hour, p_Minute, p_Before, p_After);
