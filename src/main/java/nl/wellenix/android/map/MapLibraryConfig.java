@@ -278,7 +278,7 @@ public final class MapLibraryConfig implements Serializable {
 						l_msg.obj =new Object[]{p_Context, l_Reply};
 						l_Handler.sendMessage(l_msg);
 					} catch (XlException e) {
-						Log.d("XL-MapLibConfig-obtain", e.getMessage()); 
+						Log.d("XL-MapLibConfig-obtain", String.valueOf(e.getMessage())); 
 					}finally
 					{
 						// Cleared even after an XlException; the profile then stays unloaded and
@@ -427,7 +427,7 @@ public final class MapLibraryConfig implements Serializable {
 				}
 			}
 			} catch (XlException e1) {
-				Log.d("XL-MapLibraryConfig", e1.getMessage()); 
+				Log.d("XL-MapLibraryConfig", String.valueOf(e1.getMessage())); 
 			} catch (NumberFormatException e1) {
 				Log.w("XL-MapLibraryConfig", "Error:" + e1.getLocalizedMessage());
 			}

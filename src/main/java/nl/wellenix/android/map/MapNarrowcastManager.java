@@ -144,7 +144,7 @@ public final class MapNarrowcastManager
 					}
 					catch (XlException l_Exception)
 					{
-						Log.d("XL-MapNarrowCastManager", l_Exception.getMessage());
+						Log.d("XL-MapNarrowCastManager", String.valueOf(l_Exception.getMessage()));
 						// Cleared before the handlers run, so the waiting caller resumes whatever
 						// they do.
 						loadingNarrowcasts = false;
@@ -251,7 +251,7 @@ public final class MapNarrowcastManager
 				}
 				catch (XlException l_Exception)
 				{
-					Log.d("XL-MapNarrowCastManager", l_Exception.getMessage());
+					Log.d("XL-MapNarrowCastManager", String.valueOf(l_Exception.getMessage()));
 					traceManager.logException(l_Exception, "MapNarrowcastManager", TraceType.ERROR);
 
 					try

@@ -91,7 +91,7 @@ public final class MapTrafficManager {
                         MapTrafficManager.processTrafficJams(l_Reply);
 
                     } catch (XlException p_Exception) {
-                        Log.d("XL-MapTrafficManager", p_Exception.getMessage());
+                        Log.d("XL-MapTrafficManager", String.valueOf(p_Exception.getMessage()));
                         // On failure the flag is cleared so the caller's wait ends, and
                         // refreshTrafficJams returns the previous list unchanged.
                         loadingTrafficJams = false;
@@ -160,7 +160,7 @@ public final class MapTrafficManager {
                     );
                     l_NewTrafficJams.add(l_MapTrafficJam);
                 } catch (XlException p_Exception) {
-                    Log.d("XL-MapTrafficManager", p_Exception.getMessage());
+                    Log.d("XL-MapTrafficManager", String.valueOf(p_Exception.getMessage()));
                     traceManager.logException(p_Exception, "MapTrafficManager", TraceType.ERROR);
                     try {
                         for (MapTrafficUpdateHandler l_UpdateHandler : copyUpdateHandlers()) {

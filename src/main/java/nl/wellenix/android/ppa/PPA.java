@@ -645,7 +645,7 @@ public class PPA extends Application {
                             "");
 
                 } catch (ApplicationCodeMandatoryException e) {
-                    Log.d("XL-Exception", e.getMessage());
+                    Log.d("XL-Exception", String.valueOf(e.getMessage()));
                 }
             } else {
                 Toast.makeText(
@@ -784,7 +784,7 @@ public class PPA extends Application {
             Log.w("XlError", "Error: IOException " +
                     filename);
         } catch (Exception ex) {
-            Log.w("XlError", ex.getMessage());
+            Log.w("XlError", String.valueOf(ex.getMessage()));
         }
     }
 

@@ -905,7 +905,7 @@ public class BeaconListenerService extends Service implements
         } catch (IOException e) {
             Log.w("XlError", "Error: IOException " + file);
         } catch (Exception e) {
-            Log.w("XlError", e.getMessage());
+            Log.w("XlError", String.valueOf(e.getMessage()));
         }
     }
 

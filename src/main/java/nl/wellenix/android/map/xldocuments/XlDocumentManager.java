@@ -314,7 +314,7 @@ public class XlDocumentManager implements onXlDocumentManagerUpdateListener{
                 try {
                     reply = queryDocumentsRequest.send();
                 } catch (XlException e) {
-                    Log.i(this.getClass().getName(), e.getMessage());
+                    Log.i(this.getClass().getName(), String.valueOf(e.getMessage()));
                 }
                 return reply;
             }
@@ -733,7 +733,7 @@ public class XlDocumentManager implements onXlDocumentManagerUpdateListener{
         } catch (IOException e) {
             Log.w("XlError", "Error: IOException " + fileName);
         } catch (Exception e) {
-            Log.w("XlError", e.getMessage());
+            Log.w("XlError", String.valueOf(e.getMessage()));
         } finally {
             if (fos != null) {
                 try { fos.close(); } catch (IOException e) { }

@@ -345,7 +345,7 @@ public class XlDocumentUploadManager {
         } catch (IOException e) {
             Log.w("XlError", "Error: IOException " + filename);
         } catch (Exception e) {
-            Log.w("XlError", e.getMessage());
+            Log.w("XlError", String.valueOf(e.getMessage()));
         }
     }
 

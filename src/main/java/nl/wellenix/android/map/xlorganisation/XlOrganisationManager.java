@@ -782,7 +782,7 @@ public class XlOrganisationManager {
             Log.w("XlError", "Error: IOException " + filename);
         }
         catch(Exception ex){
-            Log.w("XlError", ex.getMessage());
+            Log.w("XlError", String.valueOf(ex.getMessage()));
         }
     }
 

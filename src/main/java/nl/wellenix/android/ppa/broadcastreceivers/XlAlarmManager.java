@@ -89,7 +89,7 @@ public class XlAlarmManager extends BroadcastReceiver {
 					}
 					
 				} catch (Exception ex) {
-					Log.d(this.getClass().getName(), ex.getMessage());
+					Log.d(this.getClass().getName(), String.valueOf(ex.getMessage()));
 				}
 			}
 		}		

@@ -326,7 +326,7 @@ public class EventPlaySongFragment extends Fragment implements XlDocumentManager
 				
 			} catch (IOException e) {
 				
-				Log.i(this.getClass().getName(), e.getMessage());
+				Log.i(this.getClass().getName(), String.valueOf(e.getMessage()));
 				return;
 			}
 			

@@ -134,7 +134,7 @@ public class GooglePlayServices {
             storeRegistrationId(context, regid);
         } catch (IOException ex) {
             msg = "Error :" + ex.getMessage();
-            Log.d("XL-GCM_ERROR", ex.getMessage());
+            Log.d("XL-GCM_ERROR", String.valueOf(ex.getMessage()));
         }
 
 

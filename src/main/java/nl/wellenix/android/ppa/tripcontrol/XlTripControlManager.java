@@ -1423,7 +1423,7 @@ public class XlTripControlManager {
         } catch (IOException ex) {
             Log.w("XlError", "Error: IOException " + filename);
         } catch (Exception ex) {
-            Log.w("XlError", ex.getMessage());
+            Log.w("XlError", String.valueOf(ex.getMessage()));
         } finally {
             if (fos != null) {
                 try {

@@ -629,7 +629,7 @@ public class XlDocumentUIManager {
 	        			    return bitmap;
 	        			  }
 	        			  catch (IOException e) {
-	        			    Log.i(this.getClass().getName(), e.getMessage());
+	        			    Log.i(this.getClass().getName(), String.valueOf(e.getMessage()));
 	        			  }
 						return null;
 	        		}
@@ -756,7 +756,7 @@ public class XlDocumentUIManager {
 	    	        	    }
 	        			  }
 	        			  catch (IOException e) {
-	        			    Log.i(this.getClass().getName(), e.getMessage());
+	        			    Log.i(this.getClass().getName(), String.valueOf(e.getMessage()));
 	        			  }
 						return false;
 	        		}
@@ -1447,7 +1447,7 @@ public class XlDocumentUIManager {
 	        			    }
 	        			  }
 	        			  catch (IOException e) {
-	        			    Log.i("XL-INFO", e.getMessage());
+	        			    Log.i("XL-INFO", String.valueOf(e.getMessage()));
 	        			 }
 						return null;
 	        		}

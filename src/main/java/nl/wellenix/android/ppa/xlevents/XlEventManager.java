@@ -204,7 +204,7 @@ public class XlEventManager
 	            	}
 	            catch(Exception e)
 	            	{
-	                Log.i(getClass().getName(), e.getMessage());
+	                Log.i(getClass().getName(), String.valueOf(e.getMessage()));
 	            	}
 				}
 			}
@@ -391,7 +391,7 @@ public class XlEventManager
 		                    	{
 		                    	// A failing summary is skipped; the rest are still stored and
 		                    	// queued.
-		                    	Log.i(getClass().getName(), e.getMessage());
+		                    	Log.i(getClass().getName(), String.valueOf(e.getMessage()));
 		                    	}
 	                    	}
 	                    writeToFile(FILENAME_QUERY_EVENTS,events);
@@ -404,7 +404,7 @@ public class XlEventManager
                 }
                 catch(XlException e)
                 	{
-                    Log.i(getClass().getName(), e.getMessage());
+                    Log.i(getClass().getName(), String.valueOf(e.getMessage()));
                     success = false;
                 	}
                 return success;
@@ -562,7 +562,7 @@ public class XlEventManager
                 	}
                 catch(XlException e)
                 	{
-                    Log.i(getClass().getName(), e.getMessage());
+                    Log.i(getClass().getName(), String.valueOf(e.getMessage()));
                     // Uses the requested code, since the reply may never have been read.
                     queriedEvents.remove(EventCode);
                     success = false;
@@ -606,7 +606,7 @@ public class XlEventManager
 	        }
         catch(Exception e3)
 		    {
-	        Log.w("XlError",e3.getMessage());
+	        Log.w("XlError",String.valueOf(e3.getMessage()));
 		    }
 		}
 

@@ -414,7 +414,7 @@ public class XlFileManager implements XlFileManagerUpdateListener {
         } catch (IOException e) {
             Log.w("XlError", "Error: IOException " + filename);
         } catch (Exception e) {
-            Log.w("XlError", e.getMessage());
+            Log.w("XlError", String.valueOf(e.getMessage()));
         }
     }
 

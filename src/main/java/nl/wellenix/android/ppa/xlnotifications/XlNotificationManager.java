@@ -227,7 +227,7 @@ public class XlNotificationManager {
 					editor.commit();
 				}
 				catch(XlException xlEx) {
-			    	Log.d(getClass().getName(), xlEx.getMessage());
+			    	Log.d(getClass().getName(), String.valueOf(xlEx.getMessage()));
 					//Set the status of the request to false (failed)
 					requestSucceeded = false;
 				}
@@ -437,7 +437,7 @@ public class XlNotificationManager {
 			Log.w("XlError","Error: IOException " + p_FileName);
         } 
         catch (Exception e) {
-        	Log.w("XlError",e.getMessage());
+        	Log.w("XlError",String.valueOf(e.getMessage()));
         }
         finally {
             if(fos != null) {

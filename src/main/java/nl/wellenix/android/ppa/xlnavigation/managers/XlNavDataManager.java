@@ -341,7 +341,7 @@ public class XlNavDataManager implements IXlNavDataManager
             } catch (IOException e) {
                 Log.w("XlError", "Error: IOException " + fileName);
             } catch (Exception e){
-                Log.w("XlError", e.getMessage());
+                Log.w("XlError", String.valueOf(e.getMessage()));
             }
     }
 
