@@ -3384,35 +3384,35 @@ public class NavigationView extends LinearLayout implements  GoogleMap.OnMapClic
 		}
 	}
 
-	private static int[] $SWITCH_TABLE$com$ars$navigationlib$data$DASHBOARD_VIEW_TYPE;
-	private static int[] $SWITCH_TABLE$com$ars$navigationlib$data$SCREEN_PANELS;
+	private static int[] dashboardViewTypeCases;
+	private static int[] screenPanelCases;
 
 	/**
 	 * The case numbers of the switches on a DASHBOARD_VIEW_TYPE, by ordinal: case n is the enum's
 	 * nth constant.
 	 */
-	private static int[] $SWITCH_TABLE$com$ars$navigationlib$data$DASHBOARD_VIEW_TYPE() {
-		if ($SWITCH_TABLE$com$ars$navigationlib$data$DASHBOARD_VIEW_TYPE == null) {
+	private static int[] dashboardViewTypeCases() {
+		if (dashboardViewTypeCases == null) {
 			int[] table = new int[DASHBOARD_VIEW_TYPE.values().length];
 			for (DASHBOARD_VIEW_TYPE type : DASHBOARD_VIEW_TYPE.values())
 				table[type.ordinal()] = type.ordinal() + 1;
-			$SWITCH_TABLE$com$ars$navigationlib$data$DASHBOARD_VIEW_TYPE = table;
+			dashboardViewTypeCases = table;
 		}
-		return $SWITCH_TABLE$com$ars$navigationlib$data$DASHBOARD_VIEW_TYPE;
+		return dashboardViewTypeCases;
 	}
 
 	/**
 	 * The case numbers of the switches on a SCREEN_PANELS, by ordinal: case n is the enum's nth
 	 * constant.
 	 */
-	private static int[] $SWITCH_TABLE$com$ars$navigationlib$data$SCREEN_PANELS() {
-		if ($SWITCH_TABLE$com$ars$navigationlib$data$SCREEN_PANELS == null) {
+	private static int[] screenPanelCases() {
+		if (screenPanelCases == null) {
 			int[] table = new int[SCREEN_PANELS.values().length];
 			for (SCREEN_PANELS panels : SCREEN_PANELS.values())
 				table[panels.ordinal()] = panels.ordinal() + 1;
-			$SWITCH_TABLE$com$ars$navigationlib$data$SCREEN_PANELS = table;
+			screenPanelCases = table;
 		}
-		return $SWITCH_TABLE$com$ars$navigationlib$data$SCREEN_PANELS;
+		return screenPanelCases;
 	}
 
 	/**
@@ -3542,7 +3542,7 @@ public class NavigationView extends LinearLayout implements  GoogleMap.OnMapClic
 	 * Listener called, when user tap on the map.
 	 */
 	@Override
-	public void onMapClick(LatLng arg0) {
+	public void onMapClick(LatLng point) {
 		try {
 			if (isAllowRouteSelection) {
 				if (!isNavigationRunning) {
@@ -3564,7 +3564,7 @@ public class NavigationView extends LinearLayout implements  GoogleMap.OnMapClic
 					// more than two hits, the last hit index wins.
 					for (int i = 0; i < listPolylines.size(); i++) {
 						boolean onEdgeOrPath = PolyUtil.isLocationOnEdgeOrPath(
-								arg0, listPolylines.get(i).getPoints(), false, true,
+								point, listPolylines.get(i).getPoints(), false, true,
 								toleranceEarth);
 						if (onEdgeOrPath) {
 							clickedRoute = i;
@@ -3617,7 +3617,7 @@ public class NavigationView extends LinearLayout implements  GoogleMap.OnMapClic
 				}
 			}
 		} catch (Exception npe) {
-			saveExceptionLog("onMapClick(LatLng arg0) : " + npe.toString());
+			saveExceptionLog("onMapClick(LatLng point) : " + npe.toString());
 		}
 	}
 
@@ -3668,7 +3668,7 @@ public class NavigationView extends LinearLayout implements  GoogleMap.OnMapClic
 	}
 
 	@Override
-	public void onMapLongClick(LatLng arg0) {
+	public void onMapLongClick(LatLng point) {
 	}
 
 	/**
@@ -3705,7 +3705,7 @@ public class NavigationView extends LinearLayout implements  GoogleMap.OnMapClic
 	}
 
 	@Override
-	public boolean onPOIDeleted(POI arg0) {
+	public boolean onPOIDeleted(POI poi) {
 		return false;
 	}
 
@@ -3770,7 +3770,7 @@ public class NavigationView extends LinearLayout implements  GoogleMap.OnMapClic
 				if (!isRouteInfoON) {
 					// Case numbers come from the table lookup on the ordinal, not from the ordinal
 					// itself. A null type throws here after currentViewType is already set.
-					switch ($SWITCH_TABLE$com$ars$navigationlib$data$DASHBOARD_VIEW_TYPE()[type.ordinal()]) {
+					switch (dashboardViewTypeCases()[type.ordinal()]) {
 					case 1:
 						preferences.setCurrentDashBoardType("none");
 						layNavigationView.setVisibility(View.VISIBLE);
@@ -3799,7 +3799,7 @@ public class NavigationView extends LinearLayout implements  GoogleMap.OnMapClic
 				setLayOutAsPerOriantation();
 			} else {
 				currentViewType = type;
-				switch ($SWITCH_TABLE$com$ars$navigationlib$data$DASHBOARD_VIEW_TYPE()[type.ordinal()]) {
+				switch (dashboardViewTypeCases()[type.ordinal()]) {
 				case 1:
 					preferences.setCurrentDashBoardType("none");
 					break;
@@ -3824,7 +3824,7 @@ public class NavigationView extends LinearLayout implements  GoogleMap.OnMapClic
 		try {
 			// Cases 1–4 act only when not navigating, and 5–7 only while navigating. Any other
 			// combination leaves the panels unchanged.
-			switch ($SWITCH_TABLE$com$ars$navigationlib$data$SCREEN_PANELS()[mode.ordinal()]) {
+			switch (screenPanelCases()[mode.ordinal()]) {
 			case 1:
 				if (!isNavigationRunning) {
 					llHeaderRoutes.setVisibility(View.GONE);
