@@ -414,7 +414,7 @@ public class NavigationView extends LinearLayout implements  GoogleMap.OnMapClic
 
 	private boolean isDelayAvailableForCurrentSubstep = false;
 	private RouteSelectionListener routeSelectionListener;
-	private int maxSpeedForCurrentLocation = (int) 0;
+	private int maxSpeedForCurrentLocation = 0;
 	ArrayList<ArrayList<HighlightedRouteStepWithColor>> highlightedStepPolylines = new ArrayList<ArrayList<HighlightedRouteStepWithColor>>();
 
 	private DisplayMetrics displayMatrics;
@@ -917,7 +917,7 @@ public class NavigationView extends LinearLayout implements  GoogleMap.OnMapClic
 							sr.append(String.valueOf((int) totalRemainingDistance));
 							sr.append(" m");
 						} else {
-							sr.append(String.format("%.2f", (double) totalRemainingDistance / 1000));
+							sr.append(String.format("%.2f", totalRemainingDistance / 1000));
 							sr.append(" km");
 						}
 					} else {
@@ -1818,7 +1818,7 @@ public class NavigationView extends LinearLayout implements  GoogleMap.OnMapClic
 			{
  				for(int j=0;j<directionResult.routes.get(selectedPolylineNumber).legs.get(i).steps.size();j++)
 				{
-  					List<LatLng> listLatLng=PolyUtil.decode(((Steps) directionResult.routes.get(selectedPolylineNumber).legs.get(i).steps.get(j)).polyline.points);
+  					List<LatLng> listLatLng=PolyUtil.decode(directionResult.routes.get(selectedPolylineNumber).legs.get(i).steps.get(j).polyline.points);
   					for(int k=0;k<listLatLng.size();k++)
 					{
   						MAP_POINT_EX mapPointEx=new MAP_POINT_EX();
@@ -1835,7 +1835,7 @@ public class NavigationView extends LinearLayout implements  GoogleMap.OnMapClic
   							 coverDistance=coverDistance + SphericalUtil.computeDistanceBetween(
 								listLatLng.get(a-1), listLatLng.get(a));
   						}
-  						mapPointEx.setnSpeedLimit(getMaxSpeed(((Steps) directionResult.routes.get(selectedPolylineNumber).legs.get(i).steps.get(j)).subteps.speed_limits,coverDistance));
+  						mapPointEx.setnSpeedLimit(getMaxSpeed(directionResult.routes.get(selectedPolylineNumber).legs.get(i).steps.get(j).subteps.speed_limits,coverDistance));
   						MAP_POINT mapPoint=new MAP_POINT();
   						mapPoint.setX(listLatLng.get(k).longitude);
   						mapPoint.setY(listLatLng.get(k).latitude);
@@ -2252,10 +2252,10 @@ public class NavigationView extends LinearLayout implements  GoogleMap.OnMapClic
 					// remaingDistanceOnRoute. Both leg and step must be valid indexes into the
 					// selected route.
 					int maxSpeed = getMaxSpeed(
-							((Steps) directionResult.routes.get(selectedPolylineNumber).legs
-									.get(leg).steps.get(step)).subteps.speed_limits,
-							((Steps) directionResult.routes.get(selectedPolylineNumber).legs
-									.get(leg).steps.get(step)).distance.value
+							directionResult.routes.get(selectedPolylineNumber).legs
+									.get(leg).steps.get(step).subteps.speed_limits,
+							directionResult.routes.get(selectedPolylineNumber).legs
+									.get(leg).steps.get(step).distance.value
 									- remaingDistanceOnRoute);
 
 					// Hysteresis of ±5 km/h around a non-zero limit. With a limit of 60 the alert
@@ -2778,16 +2778,16 @@ public class NavigationView extends LinearLayout implements  GoogleMap.OnMapClic
         try {
             if (legNo < directionResult.routes.get(routeNo).legs.size() - 1) {
                 if (directionResult.routes.get(routeNo).legs.get(legNo).steps.size() - 1 == stepNo) {
-                    streetName = ((Steps) directionResult.routes.get(routeNo).legs.get(legNo + 1).steps.get(0)).street_name;
+                    streetName = directionResult.routes.get(routeNo).legs.get(legNo + 1).steps.get(0).street_name;
                 } else {
-                    streetName = ((Steps) directionResult.routes.get(routeNo).legs.get(legNo).steps.get(stepNo + 1)).street_name;
+                    streetName = directionResult.routes.get(routeNo).legs.get(legNo).steps.get(stepNo + 1).street_name;
                 }
             } else if (directionResult.routes.get(routeNo).legs.get(legNo).steps.size() - 1 > stepNo) {
-                streetName = ((Steps) directionResult.routes.get(routeNo).legs.get(legNo).steps.get(stepNo + 1)).street_name;
+                streetName = directionResult.routes.get(routeNo).legs.get(legNo).steps.get(stepNo + 1).street_name;
             } else {
                 // On the leg's last step there is no next step in it, so the current step's street
                 // is used.
-                streetName = ((Steps) directionResult.routes.get(routeNo).legs.get(legNo).steps.get(stepNo)).street_name;
+                streetName = directionResult.routes.get(routeNo).legs.get(legNo).steps.get(stepNo).street_name;
             }
         } catch (Exception npe) {
             this.saveExceptionLog("getSteetName(int routeNo, int legNo, int stepNo) : " + npe.toString());
@@ -2802,7 +2802,7 @@ public class NavigationView extends LinearLayout implements  GoogleMap.OnMapClic
 		try {
 			// The step must be a Steps with icon_ref set. A missing route, leg or step, or a null
 			// directionResult, throws and is handled below.
-			int temp = ((Steps) directionResult.routes.get(Num).legs.get(legNo).steps.get(stepNo)).icon_ref;
+			int temp = directionResult.routes.get(Num).legs.get(legNo).steps.get(stepNo).icon_ref;
 			// Codes without a case, such as 12 or anything above 41, leave imageSource at 0, which
 			// is different from the -1 used for a failed lookup.
 			switch (temp) {
@@ -6332,8 +6332,8 @@ public class NavigationView extends LinearLayout implements  GoogleMap.OnMapClic
      */
     private void SetDistanceWeights(int nMin, int nMax) {
         try {
-            m_dMinDistanceWeightage = nMin / (float) 100.0f;
-            m_dMaxDistanceWeightage = nMax / (float) 100.0f;
+            m_dMinDistanceWeightage = nMin / 100.0f;
+            m_dMaxDistanceWeightage = nMax / 100.0f;
 
             m_dMinSpeedWeightage = 1 - m_dMaxDistanceWeightage;
             m_dMaxSpeedWeightage = 1 - m_dMinDistanceWeightage;

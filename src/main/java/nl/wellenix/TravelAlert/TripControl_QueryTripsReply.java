@@ -185,7 +185,7 @@ public class TripControl_QueryTripsReply implements Serializable
 		{
 			// A null argument throws NullPointerException. To clear the value, use
 			// resetTripNotificationInterval instead.
-			m_TripNotificationInterval = ((Long)p_Value).toString();
+			m_TripNotificationInterval = p_Value.toString();
 		}
 
 		public void resetTripNotificationInterval()
@@ -272,7 +272,7 @@ public class TripControl_QueryTripsReply implements Serializable
 			SimpleDateFormat l_Format = new SimpleDateFormat( "yyyy/MM/dd" );
 			// Writes in the same yyyy/MM/dd pattern that the getter reads. The time of day is
 			// dropped, so reading the value back yields midnight in the default time zone.
-			m_TripExclusionDate = l_Format.format( (Date)p_Value );
+			m_TripExclusionDate = l_Format.format( p_Value );
 		}
 
 		public void resetTripExclusionDate()
@@ -486,7 +486,7 @@ public class TripControl_QueryTripsReply implements Serializable
 		{
 			// Unlike the typed setters, a null argument is accepted here and has the same effect
 			// as resetEventCode.
-			m_EventCode = ((String)p_Value);
+			m_EventCode = p_Value;
 		}
 
 		public void resetEventCode()
@@ -510,7 +510,7 @@ public class TripControl_QueryTripsReply implements Serializable
 
 		public void setEventParkingLocationCode(String p_Value)
 		{
-			m_EventParkingLocationCode = ((String)p_Value);
+			m_EventParkingLocationCode = p_Value;
 		}
 
 		public void resetEventParkingLocationCode()
@@ -534,7 +534,7 @@ public class TripControl_QueryTripsReply implements Serializable
 
 		public void setEventParkingTicket(String p_Value)
 		{
-			m_EventParkingTicket = ((String)p_Value);
+			m_EventParkingTicket = p_Value;
 		}
 
 		public void resetEventParkingTicket()
@@ -569,7 +569,7 @@ public class TripControl_QueryTripsReply implements Serializable
 		public void setEventProgramDate(Date p_Value)
 		{
 			SimpleDateFormat l_Format = new SimpleDateFormat( "yyyy/MM/dd" );
-			m_EventProgramDate = l_Format.format( (Date)p_Value );
+			m_EventProgramDate = l_Format.format( p_Value );
 		}
 
 		public void resetEventProgramDate()
@@ -593,7 +593,7 @@ public class TripControl_QueryTripsReply implements Serializable
 
 		public void setTripDescription(String p_Value)
 		{
-			m_TripDescription = ((String)p_Value);
+			m_TripDescription = p_Value;
 		}
 
 		public void resetTripDescription()
@@ -633,7 +633,7 @@ public class TripControl_QueryTripsReply implements Serializable
 		public void setTripEstimatedArrivalTime(Date p_Value)
 		{
 			SimpleDateFormat l_Format = new SimpleDateFormat( "yyyy/MM/dd' 'HH:mm:ss:SSS" );
-			m_TripEstimatedArrivalTime = l_Format.format( (Date)p_Value );
+			m_TripEstimatedArrivalTime = l_Format.format( p_Value );
 		}
 
 		/**
@@ -646,7 +646,7 @@ public class TripControl_QueryTripsReply implements Serializable
 			SimpleDateFormat l_Format = new SimpleDateFormat( "yyyy/MM/dd' 'HH:mm:ss:SSS" );
 			// %03d pads to at least three digits and never truncates. For example, 7 gives ":007",
 			// 1234 gives ":1234", and -5 gives ":-05".
-			m_TripEstimatedArrivalTime = l_Format.format( (Date)p_Value ) + String.format(":%03d", p_SequenceNumber) ;
+			m_TripEstimatedArrivalTime = l_Format.format( p_Value ) + String.format(":%03d", p_SequenceNumber) ;
 		}
 
 		public void resetTripEstimatedArrivalTime()
@@ -680,7 +680,7 @@ public class TripControl_QueryTripsReply implements Serializable
 		public void setTripEstimatedDepartureTime(Date p_Value)
 		{
 			SimpleDateFormat l_Format = new SimpleDateFormat( "yyyy/MM/dd' 'HH:mm:ss:SSS" );
-			m_TripEstimatedDepartureTime = l_Format.format( (Date)p_Value );
+			m_TripEstimatedDepartureTime = l_Format.format( p_Value );
 		}
 
 		/**
@@ -693,7 +693,7 @@ public class TripControl_QueryTripsReply implements Serializable
 			SimpleDateFormat l_Format = new SimpleDateFormat( "yyyy/MM/dd' 'HH:mm:ss:SSS" );
 			// Same suffix rule as setTripEstimatedArrivalTime. The getter ignores the suffix when
 			// parsing.
-			m_TripEstimatedDepartureTime = l_Format.format( (Date)p_Value ) + String.format(":%03d", p_SequenceNumber) ;
+			m_TripEstimatedDepartureTime = l_Format.format( p_Value ) + String.format(":%03d", p_SequenceNumber) ;
 		}
 
 		public void resetTripEstimatedDepartureTime()
@@ -717,7 +717,7 @@ public class TripControl_QueryTripsReply implements Serializable
 
 		public void setTripEstimatedFailReason(String p_Value)
 		{
-			m_TripEstimatedFailReason = ((String)p_Value);
+			m_TripEstimatedFailReason = p_Value;
 		}
 
 		public void resetTripEstimatedFailReason()
@@ -749,7 +749,7 @@ public class TripControl_QueryTripsReply implements Serializable
 
 		public void setTripFromAddress(String p_Value)
 		{
-			m_TripFromAddress = ((String)p_Value);
+			m_TripFromAddress = p_Value;
 		}
 
 		public void resetTripFromAddress()
@@ -775,7 +775,7 @@ public class TripControl_QueryTripsReply implements Serializable
 
 		public void setTripFromLocationLatitude(Double p_Value)
 		{
-			m_TripFromLocationLatitude = ((Double)p_Value).toString();
+			m_TripFromLocationLatitude = p_Value.toString();
 		}
 
 		public void resetTripFromLocationLatitude()
@@ -799,7 +799,7 @@ public class TripControl_QueryTripsReply implements Serializable
 
 		public void setTripFromLocationLongitude(Double p_Value)
 		{
-			m_TripFromLocationLongitude = ((Double)p_Value).toString();
+			m_TripFromLocationLongitude = p_Value.toString();
 		}
 
 		public void resetTripFromLocationLongitude()
@@ -823,7 +823,7 @@ public class TripControl_QueryTripsReply implements Serializable
 
 		public void setTripId(String p_Value)
 		{
-			m_TripId = ((String)p_Value);
+			m_TripId = p_Value;
 		}
 
 		public void resetTripId()
@@ -856,7 +856,7 @@ public class TripControl_QueryTripsReply implements Serializable
 
 		public void setTripRangeLower(Long p_Value)
 		{
-			m_TripRangeLower = ((Long)p_Value).toString();
+			m_TripRangeLower = p_Value.toString();
 		}
 
 		public void resetTripRangeLower()
@@ -880,7 +880,7 @@ public class TripControl_QueryTripsReply implements Serializable
 
 		public void setTripRangeUpper(Long p_Value)
 		{
-			m_TripRangeUpper = ((Long)p_Value).toString();
+			m_TripRangeUpper = p_Value.toString();
 		}
 
 		public void resetTripRangeUpper()
@@ -908,7 +908,7 @@ public class TripControl_QueryTripsReply implements Serializable
 		{
 			// A null argument throws NullPointerException. Stored text is always "true" or
 			// "false".
-			m_TripRepeatEveryFriday = ((Boolean)p_Value).toString();
+			m_TripRepeatEveryFriday = p_Value.toString();
 		}
 
 		public void resetTripRepeatEveryFriday()
@@ -932,7 +932,7 @@ public class TripControl_QueryTripsReply implements Serializable
 
 		public void setTripRepeatEveryMonday(Boolean p_Value)
 		{
-			m_TripRepeatEveryMonday = ((Boolean)p_Value).toString();
+			m_TripRepeatEveryMonday = p_Value.toString();
 		}
 
 		public void resetTripRepeatEveryMonday()
@@ -956,7 +956,7 @@ public class TripControl_QueryTripsReply implements Serializable
 
 		public void setTripRepeatEverySaturday(Boolean p_Value)
 		{
-			m_TripRepeatEverySaturday = ((Boolean)p_Value).toString();
+			m_TripRepeatEverySaturday = p_Value.toString();
 		}
 
 		public void resetTripRepeatEverySaturday()
@@ -980,7 +980,7 @@ public class TripControl_QueryTripsReply implements Serializable
 
 		public void setTripRepeatEverySunday(Boolean p_Value)
 		{
-			m_TripRepeatEverySunday = ((Boolean)p_Value).toString();
+			m_TripRepeatEverySunday = p_Value.toString();
 		}
 
 		public void resetTripRepeatEverySunday()
@@ -1004,7 +1004,7 @@ public class TripControl_QueryTripsReply implements Serializable
 
 		public void setTripRepeatEveryThursday(Boolean p_Value)
 		{
-			m_TripRepeatEveryThursday = ((Boolean)p_Value).toString();
+			m_TripRepeatEveryThursday = p_Value.toString();
 		}
 
 		public void resetTripRepeatEveryThursday()
@@ -1028,7 +1028,7 @@ public class TripControl_QueryTripsReply implements Serializable
 
 		public void setTripRepeatEveryTuesday(Boolean p_Value)
 		{
-			m_TripRepeatEveryTuesday = ((Boolean)p_Value).toString();
+			m_TripRepeatEveryTuesday = p_Value.toString();
 		}
 
 		public void resetTripRepeatEveryTuesday()
@@ -1052,7 +1052,7 @@ public class TripControl_QueryTripsReply implements Serializable
 
 		public void setTripRepeatEveryWednesday(Boolean p_Value)
 		{
-			m_TripRepeatEveryWednesday = ((Boolean)p_Value).toString();
+			m_TripRepeatEveryWednesday = p_Value.toString();
 		}
 
 		public void resetTripRepeatEveryWednesday()
@@ -1086,7 +1086,7 @@ public class TripControl_QueryTripsReply implements Serializable
 		public void setTripTime(Date p_Value)
 		{
 			SimpleDateFormat l_Format = new SimpleDateFormat( "yyyy/MM/dd' 'HH:mm:ss:SSS" );
-			m_TripTime = l_Format.format( (Date)p_Value );
+			m_TripTime = l_Format.format( p_Value );
 		}
 
 		/**
@@ -1099,7 +1099,7 @@ public class TripControl_QueryTripsReply implements Serializable
 			SimpleDateFormat l_Format = new SimpleDateFormat( "yyyy/MM/dd' 'HH:mm:ss:SSS" );
 			// Same suffix rule as the other sequence setters. getTripTime parses the leading
 			// timestamp and ignores the suffix.
-			m_TripTime = l_Format.format( (Date)p_Value ) + String.format(":%03d", p_SequenceNumber) ;
+			m_TripTime = l_Format.format( p_Value ) + String.format(":%03d", p_SequenceNumber) ;
 		}
 
 		public void resetTripTime()
@@ -1123,7 +1123,7 @@ public class TripControl_QueryTripsReply implements Serializable
 
 		public void setTripTimeType(String p_Value)
 		{
-			m_TripTimeType = ((String)p_Value);
+			m_TripTimeType = p_Value;
 		}
 
 		public void resetTripTimeType()
@@ -1147,7 +1147,7 @@ public class TripControl_QueryTripsReply implements Serializable
 
 		public void setTripToAddress(String p_Value)
 		{
-			m_TripToAddress = ((String)p_Value);
+			m_TripToAddress = p_Value;
 		}
 
 		public void resetTripToAddress()
@@ -1171,7 +1171,7 @@ public class TripControl_QueryTripsReply implements Serializable
 
 		public void setTripToLocationLatitude(Double p_Value)
 		{
-			m_TripToLocationLatitude = ((Double)p_Value).toString();
+			m_TripToLocationLatitude = p_Value.toString();
 		}
 
 		public void resetTripToLocationLatitude()
@@ -1195,7 +1195,7 @@ public class TripControl_QueryTripsReply implements Serializable
 
 		public void setTripToLocationLongitude(Double p_Value)
 		{
-			m_TripToLocationLongitude = ((Double)p_Value).toString();
+			m_TripToLocationLongitude = p_Value.toString();
 		}
 
 		public void resetTripToLocationLongitude()

@@ -419,8 +419,8 @@ public class AlternateRouteInfo {
 			// Replaces in place, keeping the list position. Only the first match is replaced,
 			// which is enough because the list holds one entry per id.
 			for (int i = 0; i < tempRouteInterSectionPoint.size(); i++) {
-				temphereNodeId = ((RouteIntersectionPoint) tempRouteInterSectionPoint
-						.get(i)).here_node_id;
+				temphereNodeId = tempRouteInterSectionPoint
+						.get(i).here_node_id;
 				if (temphereNodeId == singlePointData.here_node_id) {
 					tempRouteInterSectionPoint.remove(i);
 					tempRouteInterSectionPoint.add(i, singlePointData);

@@ -1051,7 +1051,7 @@ public final class MapLibraryService extends Service {
             HttpURLConnection urlc = null;
 
             try {
-                urlc = (HttpURLConnection) (HttpURLConnection) new URL("http://www.connectivity-check.example").openConnection();
+                urlc = (HttpURLConnection) new URL("http://www.connectivity-check.example").openConnection();
 
                 urlc.setRequestProperty("User-Agent", "Test");
                 urlc.setRequestProperty("Connection", "close");

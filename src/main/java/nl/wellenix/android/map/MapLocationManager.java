@@ -1875,7 +1875,7 @@ public final class MapLocationManager implements
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 		try {
-			dateToReturn = (Date)dateFormat.parse(StrDate);
+			dateToReturn = dateFormat.parse(StrDate);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

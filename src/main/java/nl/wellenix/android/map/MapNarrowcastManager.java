@@ -484,7 +484,7 @@ public final class MapNarrowcastManager
 		try {
 			fis = context.openFileInput(filename);
 			ObjectInputStream is = new ObjectInputStream(fis);
-			request = (Object) is.readObject();
+			request = is.readObject();
 			is.close();
 		} catch (FileNotFoundException e) {
 			// do nothing.

@@ -755,7 +755,7 @@ public class XlDocumentManager implements onXlDocumentManagerUpdateListener{
         {
             fis = this._mapLibraryService.openFileInput(filename);
             ObjectInputStream is = new ObjectInputStream(fis);
-            result = (Object) is.readObject();
+            result = is.readObject();
             is.close();
         }
         catch (final FileNotFoundException e)

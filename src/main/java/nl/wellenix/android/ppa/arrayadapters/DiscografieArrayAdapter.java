@@ -107,12 +107,12 @@ public class DiscografieArrayAdapter extends ArrayAdapter<DiscografieItem> {
 		// Elements and properties are searched in order, and the first property whose code matches
 		// wins. When nothing matches, "" is returned so setText never receives null.
 		while (itElements.hasNext()) {
-			XlDocumentElement documentElement = (XlDocumentElement) itElements.next();
+			XlDocumentElement documentElement = itElements.next();
 			
 			Iterator<XlDocumentProperty> ti = documentElement.getdocumentProperties().iterator();
 			while (ti.hasNext())
 			{
-				XlDocumentProperty documentProperty = (XlDocumentProperty) ti.next();
+				XlDocumentProperty documentProperty = ti.next();
 				// Codes are compared case-sensitively. A property with a null code throws here.
 				if(documentProperty.getdocumentPropertyCode().equals(propertyCode)){
 					return documentProperty.getdocumentPropertyValue();
@@ -130,7 +130,7 @@ public class DiscografieArrayAdapter extends ArrayAdapter<DiscografieItem> {
 		
 		Iterator<XlDocumentElement> itElements = documentTopic.getdocumentElements().iterator();
 		while (itElements.hasNext()) {
-			XlDocumentElement documentElement = (XlDocumentElement) itElements.next();
+			XlDocumentElement documentElement = itElements.next();
 			// Only image elements are considered when looking for an image id.
 			if (documentElement.getdocumentElementType().equals(XlDocumentElementType.XlDocumentElementType_Image))
 			{
@@ -138,7 +138,7 @@ public class DiscografieArrayAdapter extends ArrayAdapter<DiscografieItem> {
 				Iterator<XlDocumentProperty> ti = documentElement.getdocumentProperties().iterator();
 				while (ti.hasNext())
 				{
-					XlDocumentProperty documentProperty = (XlDocumentProperty) ti.next();
+					XlDocumentProperty documentProperty = ti.next();
 					// There is no break, so the last "ElementId" wins. With two image elements
 					// carrying ids A and B, B is used.
 					if(documentProperty.getdocumentPropertyCode().equals("ElementId")){

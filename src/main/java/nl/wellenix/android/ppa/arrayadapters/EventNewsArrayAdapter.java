@@ -56,7 +56,7 @@ public class EventNewsArrayAdapter extends ArrayAdapter<XlDocument> {
 			// one wins.
 			Iterator<XlDocumentTopic> it = this._documents.get(position).getDocumentTopics().iterator();
 			while (it.hasNext()) {
-				XlDocumentTopic documentTopicToCheck = (XlDocumentTopic) it.next();
+				XlDocumentTopic documentTopicToCheck = it.next();
 				// A topic with a null type code throws here.
 				if(documentTopicToCheck.getdocumentTopicTypeCode().equals("List")){
 					documentTopic = documentTopicToCheck;
@@ -84,14 +84,14 @@ public class EventNewsArrayAdapter extends ArrayAdapter<XlDocument> {
 			
 			Iterator<XlDocumentElement> itElements = documentTopic.getdocumentElements().iterator();
 			while (itElements.hasNext()) {
-				XlDocumentElement documentElement = (XlDocumentElement) itElements.next();
+				XlDocumentElement documentElement = itElements.next();
 				if (documentElement.getdocumentElementType().equals(XlDocumentElementType.XlDocumentElementType_Image))
 				{
 					
 					Iterator<XlDocumentProperty> ti = documentElement.getdocumentProperties().iterator();
 					while (ti.hasNext())
 					{
-						XlDocumentProperty documentProperty = (XlDocumentProperty) ti.next();
+						XlDocumentProperty documentProperty = ti.next();
 						if(documentProperty.getdocumentPropertyCode().equals("ElementId")){
 							// As with the topic search, the last "ElementId" found on an image
 							// element wins.

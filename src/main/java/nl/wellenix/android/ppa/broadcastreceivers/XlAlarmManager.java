@@ -60,7 +60,7 @@ public class XlAlarmManager extends BroadcastReceiver {
 						 
 						// setup Alarm Manager for the first trip in our list
 						trip = tripPlannerTrips.get(0);
-						long alarmTime = (long)trip.getTripEstimatedDepartureTime().getTime();		
+						long alarmTime = trip.getTripEstimatedDepartureTime().getTime();		
 						int counter = 0;
 						int minutesToSubstract = 0;
 						boolean[] notifications = trip.getBoolNotifications();

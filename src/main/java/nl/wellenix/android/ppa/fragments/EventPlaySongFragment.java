@@ -276,7 +276,7 @@ public class EventPlaySongFragment extends Fragment implements XlDocumentManager
             _currentDuration.setText(milliSecondsToTimer(currentDuration));
             _totalDuration.setText(milliSecondsToTimer(totalDuration));
             
-            int progress = (int)(getProgressPercentage(currentDuration, totalDuration));
+            int progress = getProgressPercentage(currentDuration, totalDuration);
             _progressbar.setProgress(progress);
   
             //Repeat check

@@ -317,7 +317,7 @@ public class FavoritesFragment extends Fragment
     private void buildTabs()
     {
         // The TabHost is taken from a layout, so setup() must run before any tab is added.
-        _tabWidget = (TabWidget)_tabHost.getTabWidget();
+        _tabWidget = _tabHost.getTabWidget();
 
         // Add tabs
         _tabHost.setup();

@@ -196,7 +196,7 @@ public class RouteFragment extends Fragment implements IXlNavUpdateManager.onRou
 				b.setTag(counter);
 				TextView routeTime = (TextView)view.findViewById(R.id.route_time);
 				TextView routeDistance = (TextView)view.findViewById(R.id.route_distance);
-				final View routeEndline = (View)view.findViewById(R.id.route_endline);
+				final View routeEndline = view.findViewById(R.id.route_endline);
 				b.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {

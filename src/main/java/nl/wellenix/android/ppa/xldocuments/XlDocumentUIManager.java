@@ -333,7 +333,7 @@ public class XlDocumentUIManager {
         	throw new Exception("Document does not contain topics!");
 
         // Only the first topic is searched, and cont stops after its first image.
-        for(XlDocumentElement xlDocumentElement: ((XlDocumentTopic)xlDocument.getDocumentTopics().get(0)).getdocumentElements()){
+        for(XlDocumentElement xlDocumentElement: xlDocument.getDocumentTopics().get(0).getdocumentElements()){
            	
        		switch(xlDocumentElement.getdocumentElementType()){
                 case XlDocumentElementType_Image:
