@@ -407,8 +407,6 @@ public final class MapLibraryService extends Service {
 
             MapLibraryConfig.persistState(this);
 
-            final String p_UserCode1 = p_UserCode;
-
             // These handlers are created on the calling thread, so this method must run on a
             // thread with a Looper. Activation results are delivered back to that thread.
             final Handler local_Handler = new Handler() {
@@ -432,7 +430,7 @@ public final class MapLibraryService extends Service {
             Thread l_BackGroundThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    String userCode = p_UserCode1;
+                    String userCode = p_UserCode;
                     // A user code containing "@" is treated as an email address and is first
                     // exchanged for the server's user code. A failed lookup is reported directly
                     // from this background thread, not through error_Handler.
