@@ -770,9 +770,9 @@ public final class MapLocationManager implements
 
 			// One minute in milliseconds. Fixes within a minute of each other are compared on
 			// accuracy and provider.
-			boolean isSignificantlyNewer = timeDelta > 1000*60;
+			boolean isSignificantlyNewer = timeDelta > m_OneMinute;
 
-			boolean isSignificantlyOlder = timeDelta < -1000*60;
+			boolean isSignificantlyOlder = timeDelta < -m_OneMinute;
 
 			boolean isNewer = timeDelta > 0;
 
