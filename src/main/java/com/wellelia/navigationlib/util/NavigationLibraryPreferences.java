@@ -27,7 +27,7 @@ public class NavigationLibraryPreferences{
 	private final String IS_GOOGLE_MAP_TRAFFIC_ON = "is_google_map_traffic_on";
 
 	public NavigationLibraryPreferences(Context context){
-		preferences=context.getSharedPreferences("navigationlibrarypreferences",0);
+		preferences=context.getSharedPreferences("navigationlibrarypreferences", Context.MODE_PRIVATE);
 		// One editor is shared by all setters. Each setter commits right after its put, so no
 		// change is left pending between calls.
 		editor=preferences.edit();

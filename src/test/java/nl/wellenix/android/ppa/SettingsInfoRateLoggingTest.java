@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -59,7 +60,7 @@ public class SettingsInfoRateLoggingTest
     assertEquals("App versie: 1.0; navigatie versie: " + NavigationView.getNavigationModuleVersion(), text(l_Settings, R.id.version));
 
     l_Settings.findViewById(R.id.checkbox_spoken_instructions).performClick();
-    assertFalse(l_Main.getSharedPreferences("UserSettings", 0).getBoolean("SpokenInstructions", true));
+    assertFalse(l_Main.getSharedPreferences("UserSettings", Context.MODE_PRIVATE).getBoolean("SpokenInstructions", true));
   }
 
   @Test

@@ -96,7 +96,7 @@ public class LoadActivity extends Activity implements onXlDocumentManagerUpdateL
 	    // Both completion callbacks write this timestamp, this one only when the load succeeded.
 	    // onNotificationUpdate reads it back to decide whether a new update check is due.
 	    if(successfull) {
-	    SharedPreferences sp = getSharedPreferences("XLW-GetUpdates", 0);
+	    SharedPreferences sp = getSharedPreferences("XLW-GetUpdates", MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putLong("TimeStamp", new Date().getTime());
         editor.commit();
@@ -110,7 +110,7 @@ public class LoadActivity extends Activity implements onXlDocumentManagerUpdateL
 	public void updateDocumentsReady(boolean successfull) {
 		PPA.getDocumentManager(getApplicationContext()).unregisterDocumentManagerListener(this);
 		//Store last updatedate in settings
-		SharedPreferences sp = getSharedPreferences("XLW-GetUpdates", 0);
+		SharedPreferences sp = getSharedPreferences("XLW-GetUpdates", MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putLong("TimeStamp", new Date().getTime());
         editor.commit();
@@ -142,7 +142,7 @@ public class LoadActivity extends Activity implements onXlDocumentManagerUpdateL
         // Told once: later updates (the news screen's) must not move on from here again.
         PPA.getXlNotificationManager(getApplicationContext()).unregisterUpdateListener(_activity);
         //Check the last update date of documents.
-        SharedPreferences sp = getSharedPreferences("XLW-GetUpdates", 0);
+        SharedPreferences sp = getSharedPreferences("XLW-GetUpdates", MODE_PRIVATE);
         // On first run the key is missing and defaults to 0 (the epoch). The elapsed time is then
         // huge, so the first launch always checks for updates.
         Date lastDate = new Date(sp.getLong("TimeStamp", 0));
@@ -164,7 +164,7 @@ public class LoadActivity extends Activity implements onXlDocumentManagerUpdateL
 	 */
 	private void MoveToNextScreen() {
 		Intent disclaimerIntent;
-		boolean accepted = getSharedPreferences("XLW-Settings", 0).getBoolean("DisClaimerAccepted", false);
+		boolean accepted = getSharedPreferences("XLW-Settings", MODE_PRIVATE).getBoolean("DisClaimerAccepted", false);
 		if(accepted) {
 			disclaimerIntent = new Intent(LoadActivity.this, MainActivity.class);
 		} else {

@@ -176,7 +176,7 @@ public class LoginActivity extends Activity {
                 	PPA.setUserIsLogginIn(false);
 
                 	//Now store the email in settings for later usage
-    				SharedPreferences sp = getSharedPreferences("UserSettings", 0);
+    				SharedPreferences sp = getSharedPreferences("UserSettings", Context.MODE_PRIVATE);
     				SharedPreferences.Editor editor = sp.edit();
     				// Stores the field text as typed. This may be an email address even though the
     				// key is "UserCode".

@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity implements EventLoginFragment.OnF
             return;
         }
         boolean account = PPA.getMapLibraryManager() != null && PPA.getMapLibraryManager().getState().equals(MapLibraryState.Account);
-        boolean extra = getSharedPreferences("UserSettings", 0).getBoolean("ExtraMenuOptions", false);
+        boolean extra = getSharedPreferences("UserSettings", MODE_PRIVATE).getBoolean("ExtraMenuOptions", false);
 
         _menu = new ArrayList<MenuEntry>();
         if (PPA.isRegularApp()) {

@@ -338,7 +338,7 @@ public class NavigationActivity extends Activity implements SimpleGestureFilter.
 		showCorrectScreen();
 
 		// Set voice and maxspeedsound from settings
-		SharedPreferences settings = getSharedPreferences("UserSettings", 0);
+		SharedPreferences settings = getSharedPreferences("UserSettings", MODE_PRIVATE);
 		// The voice reads the "SpokenInstructions" setting, the maximum-speed sound the "SpeedWarning"
 		// setting; both default to true.
 		_navigationView.setVoiceSound(settings.getBoolean("SpokenInstructions", true));

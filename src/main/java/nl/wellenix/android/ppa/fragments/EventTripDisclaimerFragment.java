@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Fragment;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -65,7 +66,7 @@ public class EventTripDisclaimerFragment extends Fragment implements  TripContro
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getActivity().getActionBar().setTitle(R.string.disclaimer);
 
-        SharedPreferences settings = getActivity().getSharedPreferences("UserSettings", 0);
+        SharedPreferences settings = getActivity().getSharedPreferences("UserSettings", Context.MODE_PRIVATE);
 
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_event_trip_disclaimer, container, false);
@@ -188,7 +189,7 @@ public class EventTripDisclaimerFragment extends Fragment implements  TripContro
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Disable spoken instructions
-                SharedPreferences settings = getActivity().getSharedPreferences("UserSettings", 0);
+                SharedPreferences settings = getActivity().getSharedPreferences("UserSettings", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 editor.putBoolean("SpokenInstructions", false);
                 editor.commit();

@@ -3,6 +3,7 @@ package nl.wellenix.android.ppa.fragments;
 import android.app.ActionBar;
 import android.app.AlertDialog;
 import android.app.Fragment;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -104,7 +105,7 @@ public class LogOutFragment extends Fragment {
             PPA.getXlEventManager().removeAllPersonalEvents();
 
             // Reset the query update trips time
-            SharedPreferences settings = getActivity().getSharedPreferences("XLW-GetUpdates", 0);
+            SharedPreferences settings = getActivity().getSharedPreferences("XLW-GetUpdates", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putLong("QueryTrips", 0);
             editor.commit();

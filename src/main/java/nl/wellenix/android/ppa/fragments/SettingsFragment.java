@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Fragment;
 import android.app.FragmentManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -131,7 +132,7 @@ public class SettingsFragment extends Fragment {
 			e.printStackTrace();
 		}
 
-		SharedPreferences settings = getActivity().getSharedPreferences("UserSettings", 0);
+		SharedPreferences settings = getActivity().getSharedPreferences("UserSettings", Context.MODE_PRIVATE);
 
 		// These defaults (extra menu off, spoken instructions and speed warning on) apply until
 		// the user first toggles a box. Other readers of these keys need the same defaults to
@@ -188,7 +189,7 @@ public class SettingsFragment extends Fragment {
 			public void onClick(View v) {
 				CheckBox checkBox = (CheckBox)v;
 
-				SharedPreferences settings = getActivity().getSharedPreferences("UserSettings", 0);
+				SharedPreferences settings = getActivity().getSharedPreferences("UserSettings", Context.MODE_PRIVATE);
 
 				SharedPreferences.Editor editor = settings.edit();
 				// Written at once with commit(), so the new value is stored before the dialog
@@ -219,7 +220,7 @@ public class SettingsFragment extends Fragment {
 			public void onClick(View v) {
 				CheckBox checkBox = (CheckBox)v;
 
-				SharedPreferences settings = getActivity().getSharedPreferences("UserSettings", 0);
+				SharedPreferences settings = getActivity().getSharedPreferences("UserSettings", Context.MODE_PRIVATE);
 
 				SharedPreferences.Editor editor = settings.edit();
 				editor.putBoolean("SpokenInstructions", checkBox.isChecked());
@@ -233,7 +234,7 @@ public class SettingsFragment extends Fragment {
 			public void onClick(View v) {
 				CheckBox checkBox = (CheckBox)v;
 
-				SharedPreferences settings = getActivity().getSharedPreferences("UserSettings", 0);
+				SharedPreferences settings = getActivity().getSharedPreferences("UserSettings", Context.MODE_PRIVATE);
 
 				SharedPreferences.Editor editor = settings.edit();
 				editor.putBoolean("SpeedWarning", checkBox.isChecked());
@@ -241,7 +242,7 @@ public class SettingsFragment extends Fragment {
 			}
 		});
 
-		getActivity().getSharedPreferences("UserSettings", 0);
+		getActivity().getSharedPreferences("UserSettings", Context.MODE_PRIVATE);
 		_accountName.setText(PPA.getUserEmail());
 
 		// Regular app builds have no log out button.
@@ -267,7 +268,7 @@ public class SettingsFragment extends Fragment {
 			PPA.getXlEventManager().removeAllPersonalEvents();
 
 			// reset the trip update timestamp
-			SharedPreferences settings = getActivity().getSharedPreferences("XLW-GetUpdates", 0);
+			SharedPreferences settings = getActivity().getSharedPreferences("XLW-GetUpdates", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
 			editor.putLong("QueryTrips", 0);
 			editor.commit();

@@ -206,7 +206,7 @@ public class XlTripControlManager {
         // We need an Editor object to make preference changes.
         // All objects are from android.context.Context
 
-        SharedPreferences mySharedPreferences = _context.getSharedPreferences("XL-ActiveTripParameters", 0);
+        SharedPreferences mySharedPreferences = _context.getSharedPreferences("XL-ActiveTripParameters", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharedPreferences.edit();
         editor.putString("SessionId", sessionId);
         editor.putString("TripId", tripId);
@@ -219,7 +219,7 @@ public class XlTripControlManager {
         // An empty string means "not cached", so after a trip ends this reads the preferences
         // again on each call.
         if (_activeTripId.equals("")) {
-            SharedPreferences sharedPrefs = _context.getSharedPreferences("XL-ActiveTripParameters", 0);
+            SharedPreferences sharedPrefs = _context.getSharedPreferences("XL-ActiveTripParameters", Context.MODE_PRIVATE);
             _activeTripId = sharedPrefs.getString("TripId", "");
         }
 
@@ -228,7 +228,7 @@ public class XlTripControlManager {
 
     public String getSessionId() {
         if (_sessionId.equals("")) {
-            SharedPreferences sharedPrefs = _context.getSharedPreferences("XL-ActiveTripParameters", 0);
+            SharedPreferences sharedPrefs = _context.getSharedPreferences("XL-ActiveTripParameters", Context.MODE_PRIVATE);
             _sessionId = sharedPrefs.getString("SessionId", "");
         }
 
@@ -330,7 +330,7 @@ public class XlTripControlManager {
 
         // We need an Editor object to make preference changes.
         // All objects are from android.context.Context
-        SharedPreferences mySharedPreferences = _context.getSharedPreferences("XL-CarLocation", 0);
+        SharedPreferences mySharedPreferences = _context.getSharedPreferences("XL-CarLocation", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharedPreferences.edit();
         // SharedPreferences has no putDouble. Storing the raw bits as a long keeps full double
         // precision, which a float would lose. getCarLocation must reverse this with
@@ -344,7 +344,7 @@ public class XlTripControlManager {
     }
 
     public XlGeoCoordinateM getCarLocation() {
-        SharedPreferences sharedPrefs = _context.getSharedPreferences("XL-CarLocation", 0);
+        SharedPreferences sharedPrefs = _context.getSharedPreferences("XL-CarLocation", Context.MODE_PRIVATE);
         // With nothing stored, the default 0 bits decode to 0.0, so an unparked car reports (0,
         // 0).
         double latitude = Double.longBitsToDouble(sharedPrefs.getLong("Latitude", 0));
@@ -354,12 +354,12 @@ public class XlTripControlManager {
     }
 
     public String getParkingInformation() {
-        SharedPreferences sharedPrefs = _context.getSharedPreferences("XL-CarLocation", 0);
+        SharedPreferences sharedPrefs = _context.getSharedPreferences("XL-CarLocation", Context.MODE_PRIVATE);
         return sharedPrefs.getString("Information", "");
     }
 
     public boolean isCarParked() {
-        SharedPreferences sharedPrefs = _context.getSharedPreferences("XL-CarLocation", 0);
+        SharedPreferences sharedPrefs = _context.getSharedPreferences("XL-CarLocation", Context.MODE_PRIVATE);
         // Reads the stored raw bits straight into a double without longBitsToDouble. The test is
         // therefore whether each stored bit pattern is non-zero. The bits of +0.0 are 0, so a
         // coordinate of exactly 0.0 on either axis reads as not parked, and so do keys that were
@@ -1370,7 +1370,7 @@ public class XlTripControlManager {
                 // The refresh time is recorded only when the query succeeded. A failed query
                 // leaves checkQueryTripsRefreshNeeded() returning true.
                 if (trips != null) {
-                    SharedPreferences preferences = _context.getSharedPreferences("XLW-GetUpdates", 0);
+                    SharedPreferences preferences = _context.getSharedPreferences("XLW-GetUpdates", Context.MODE_PRIVATE);
 
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putLong("QueryTrips", new Date().getTime());
@@ -1398,7 +1398,7 @@ public class XlTripControlManager {
     }
 
     public boolean checkQueryTripsRefreshNeeded() {
-        SharedPreferences preferences = _context.getSharedPreferences("XLW-GetUpdates", 0);
+        SharedPreferences preferences = _context.getSharedPreferences("XLW-GetUpdates", Context.MODE_PRIVATE);
 
         Date updateDate = new Date(preferences.getLong("QueryTrips", 0));
 
@@ -1487,7 +1487,7 @@ public class XlTripControlManager {
     }
 
     public void showTripConflicts (final Activity activity) {
-        SharedPreferences preferences = _context.getSharedPreferences("XLW-GetUpdates", 0);
+        SharedPreferences preferences = _context.getSharedPreferences("XLW-GetUpdates", Context.MODE_PRIVATE);
 
         Date updateDate = new Date(preferences.getLong("processTripConflicts", 0));
 

@@ -346,7 +346,7 @@ public class TripLocationControlManager
 					if( result != null )
 					{
 						// TODO: hardcoded string (moeten nog in resources uitgezet worden)
-						SharedPreferences sharedPreferences = _context.getSharedPreferences("XLW-GetUpdates", 0);
+						SharedPreferences sharedPreferences = _context.getSharedPreferences("XLW-GetUpdates", Context.MODE_PRIVATE);
 						SharedPreferences.Editor editor = sharedPreferences.edit();
 						editor.putLong("QueryLocations", new Date().getTime());
 						editor.commit();
@@ -383,7 +383,7 @@ public class TripLocationControlManager
     public boolean checkQueryLocationsRefreshNeeded()
 	{
 		// TODO: hardcoded string (moeten nog in resources uitgezet worden)
-		SharedPreferences sharedPreferences = _context.getSharedPreferences("XLW-GetUpdates", 0);
+		SharedPreferences sharedPreferences = _context.getSharedPreferences("XLW-GetUpdates", Context.MODE_PRIVATE);
 		long timestamp = sharedPreferences.getLong("QueryLocations", 0);
 		Date dateLastUpdated = new Date(timestamp);
 		Date dateNow = new Date();

@@ -82,7 +82,7 @@ public class XlFileManager implements XlFileManagerUpdateListener {
 
         final ArrayList<XlFile> finalFiles = files;
 
-        SharedPreferences sharedPreferences = _context.getSharedPreferences("QueryFiles-" + _organisationCode + folderId, 0);
+        SharedPreferences sharedPreferences = _context.getSharedPreferences("QueryFiles-" + _organisationCode + folderId, Context.MODE_PRIVATE);
         long timeNow = new Date().getTime();
         long lastUpdateTime = sharedPreferences.getLong("LastUpdateTime", 0);
 
@@ -142,7 +142,7 @@ public class XlFileManager implements XlFileManagerUpdateListener {
                 @Override
                 protected void onPostExecute(ArrayList<XlFile> reply) {
                     super.onPostExecute(reply);
-                    SharedPreferences sharedPreferences = _context.getSharedPreferences("QueryFiles-" + _organisationCode + folderId, 0);
+                    SharedPreferences sharedPreferences = _context.getSharedPreferences("QueryFiles-" + _organisationCode + folderId, Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putLong("LastUpdateTime",(new Date().getTime()));
                     editor.commit();

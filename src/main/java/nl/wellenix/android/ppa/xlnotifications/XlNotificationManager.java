@@ -60,7 +60,7 @@ public class XlNotificationManager {
 	public XlNotificationManager(MapLibraryManager p_MapLibraryManager, Context p_context) {
 		_mapLibraryManager = p_MapLibraryManager;
 		_connection = p_MapLibraryManager.getConnection();
-		settings = p_context.getSharedPreferences("XlNotificationManager", 0);
+		settings = p_context.getSharedPreferences("XlNotificationManager", Context.MODE_PRIVATE);
 		// Defaults to 0, so until the first successful request the last update time is the epoch.
 		long time = settings.getLong("LastUpdateTimeStamp",0);
 		_lastUpdateTimeStamp = new Date(time);
