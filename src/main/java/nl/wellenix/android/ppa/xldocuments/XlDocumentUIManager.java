@@ -505,15 +505,10 @@ public class XlDocumentUIManager {
     				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 	imageView.setAdjustViewBounds(true);
     				
-    				float ratio;
     				// The ratio is the height over the width.
     				// Example: a 1600x900 bitmap gives 0.5625, and on a screen 1080 px wide the
     				// view becomes 1080x607.
-    				if(bitmap.getWidth() > bitmap.getHeight()){
-    					ratio = (float) bitmap.getHeight() / (float) bitmap.getWidth();
-    				} else {
-    					ratio = (float) bitmap.getHeight() / (float) bitmap.getWidth();
-    				}
+    				float ratio = (float) bitmap.getHeight() / (float) bitmap.getWidth();
     				
                 	// A padding of -1 means the default bottom margin of 8 dp.
                 	if (padding == -1){
@@ -653,12 +648,7 @@ public class XlDocumentUIManager {
                 				layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 				imageView.setAdjustViewBounds(true);
                 				
-                				float ratio;
-                				if(bitmap.getWidth() > bitmap.getHeight()){
-                					ratio = (float) bitmap.getHeight() / (float) bitmap.getWidth();
-                				} else {
-                					ratio = (float) bitmap.getHeight() / (float) bitmap.getWidth();
-                				}
+                				float ratio = (float) bitmap.getHeight() / (float) bitmap.getWidth();
                 				
                 				if (padding == -1){
                 					layoutParams.setMargins( 0, 0, 0, 8 * _density);
