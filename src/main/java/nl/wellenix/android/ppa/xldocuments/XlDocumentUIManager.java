@@ -1198,14 +1198,9 @@ public class XlDocumentUIManager {
 					textListImage.setBackgroundResource(R.drawable.document_arrow);
 				}
 				textListLayout.addView(textListImage);
-				textListLayout.addView(textView);
-				layout.addView(textListLayout);
 			}
-			else
-			{
-				textListLayout.addView(textView);
-				layout.addView(textListLayout);
-			}
+			textListLayout.addView(textView);
+			layout.addView(textListLayout);
 		}
 		else
 		{
