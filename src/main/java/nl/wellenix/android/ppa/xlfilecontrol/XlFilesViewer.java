@@ -46,9 +46,9 @@ public class XlFilesViewer {
         _xlDocumentUIManager = documentUIManager;
         _context = activity.getApplicationContext();
         _xlFileManager = xlFileManager;
-        // The cast truncates, so density 1.5 becomes 1 and 2.75 becomes 2, and every "_density *
-        // n" size below uses that whole number. A density below 1 gives 0.
-        _density = (int) Resources.getSystem().getDisplayMetrics().density;
+        // Rounded to a whole number, so density 1.5 becomes 2 and 2.75 becomes 3, and every
+        // "_density * n" size below uses that whole number.
+        _density = Math.round(Resources.getSystem().getDisplayMetrics().density);
     }
 
     /**
@@ -275,7 +275,7 @@ public class XlFilesViewer {
      * The getLocalFile result is used only for this count, and it must carry a non-null path.
      */
     private void addDownloadAllButtonToScrollview(ArrayList<XlFile> xlFiles, final LinearLayout rootLayout) {
-        int density = (int) Resources.getSystem().getDisplayMetrics().density;
+        int density = Math.round(Resources.getSystem().getDisplayMetrics().density);
         int needsToDownload = 0;
         // Check how many files needs to be downloaded
         for (XlFile file : xlFiles) {
@@ -325,7 +325,7 @@ public class XlFilesViewer {
      */
     private void addXlFilesToScrollview(ArrayList<XlFile> xlFiles, LinearLayout rootLayout, boolean closureLine) {
         XlFile localFile;
-        int density = (int) Resources.getSystem().getDisplayMetrics().density;
+        int density = Math.round(Resources.getSystem().getDisplayMetrics().density);
         for (final XlFile file : xlFiles) {
             LinearLayout fileItem = new LinearLayout(_context);
             fileItem.setOrientation(LinearLayout.VERTICAL);
