@@ -238,15 +238,8 @@ public class FavoritesFragment extends Fragment
 
             @Override
             public void onPageSelected(int i) {
-                // Pager positions index _trips, since the adapter count is _trips.size(). Start is
-                // enabled only when both estimated times are present.
-                if (CheckTripInformationAvailable(_trips.get(i))) {
-                    _startTrip.setEnabled(true);
-                    _startTrip.setBackgroundColor(Color.parseColor("#396aac"));
-                } else {
-                    _startTrip.setEnabled(false);
-                    _startTrip.setBackgroundColor(Color.parseColor("#bbbbbb"));
-                }
+                // Pager positions index _trips, since the adapter count is _trips.size().
+                enableStartTrip(_trips.get(i));
             }
 
             @Override
@@ -466,13 +459,7 @@ public class FavoritesFragment extends Fragment
             _tripPagerAdapter.notifyDataSetChanged();
             // Opens at the first trip that has not yet departed.
             _tripViewPager.setCurrentItem(startItem);
-            if (CheckTripInformationAvailable(_trips.get(startItem))) {
-                _startTrip.setEnabled(true);
-                _startTrip.setBackgroundColor(Color.parseColor("#396aac"));
-            } else {
-                _startTrip.setEnabled(false);
-                _startTrip.setBackgroundColor(Color.parseColor("#bbbbbb"));
-            }
+            enableStartTrip(_trips.get(startItem));
 
             _listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -848,6 +835,20 @@ public class FavoritesFragment extends Fragment
         AlertDialog squareAlert = builder.create();
         squareAlert.show();
 
+    }
+
+    /**
+     * Start is enabled only when both estimated times of the trip shown are present.
+     */
+    private void enableStartTrip(XlTrip trip)
+    {
+        if (CheckTripInformationAvailable(trip)) {
+            _startTrip.setEnabled(true);
+            _startTrip.setBackgroundColor(Color.parseColor("#396aac"));
+        } else {
+            _startTrip.setEnabled(false);
+            _startTrip.setBackgroundColor(Color.parseColor("#bbbbbb"));
+        }
     }
 
     /**
