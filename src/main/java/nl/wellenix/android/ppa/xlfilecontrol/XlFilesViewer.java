@@ -193,25 +193,19 @@ public class XlFilesViewer {
 
             @Override
             public void onFileDownloaded(boolean isDownloaded, XlFile xlFile) {
+                if (xlFile.getProgressBar() != null) {
+                    xlFile.getProgressBar().setVisibility(View.GONE);
+                }
+                if (xlFile.getFileIcon() != null) {
+                    xlFile.getFileIcon().setVisibility(View.VISIBLE);
+                }
                 if (isDownloaded) {
                     try {
-                        if (xlFile.getProgressBar() != null) {
-                            xlFile.getProgressBar().setVisibility(View.GONE);
-                        }
-                        if (xlFile.getFileIcon() != null) {
-                            xlFile.getFileIcon().setVisibility(View.VISIBLE);
-                        }
                         openFile(_context, new File(xlFile.getFilePath()));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 } else {
-                    if (xlFile.getProgressBar() != null) {
-                        xlFile.getProgressBar().setVisibility(View.GONE);
-                    }
-                    if (xlFile.getFileIcon() != null) {
-                        xlFile.getFileIcon().setVisibility(View.VISIBLE);
-                    }
                     if (xlFile.getDownloadIcon() != null) {
                         xlFile.getDownloadIcon().setVisibility(View.VISIBLE);
                     }
