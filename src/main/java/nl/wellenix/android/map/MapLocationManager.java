@@ -447,17 +447,7 @@ public final class MapLocationManager implements
 				l_LogLocation.setLocationSpeed(p_MapLocation.getCoordinate().getSpeed());
 				l_LogLocation.setLocationBearing(p_MapLocation.getCoordinate().getBearing());
 
-				FileOutputStream fos = m_Context.openFileOutput(fileName, Context.MODE_PRIVATE);
-				try
-				{
-					ObjectOutputStream os = new ObjectOutputStream(fos);
-					os.writeObject(l_Request);
-					os.close();
-				}
-				finally
-				{
-					fos.close();
-				}
+				writeRequestToFile(fileName, (Object) l_Request);
 
 
 			}
@@ -468,14 +458,6 @@ public final class MapLocationManager implements
 				throw new Exception("Empty application code");
 			}
 
-		}
-		catch (FileNotFoundException e)
-		{
-			Log.w("XlError", "Error:"+e.getLocalizedMessage());
-		}
-		catch (IOException e)
-		{
-			Log.w("XlError", "Error:"+e.getLocalizedMessage());
 		}
 		catch (Exception e)
 		{
@@ -498,30 +480,12 @@ public final class MapLocationManager implements
 				l_Request.setApplicationCode(MapLibraryConfig.getApplicationCode());
 				l_Request.setDeviceCode(MapLibraryConfig.getDeviceCode());
 
-				FileOutputStream fos = m_Context.openFileOutput(fileName, Context.MODE_PRIVATE);
-				try
-				{
-					ObjectOutputStream os = new ObjectOutputStream(fos);
-					os.writeObject(l_Request);
-					os.close();
-				}
-				finally
-				{
-					fos.close();
-				}
+				writeRequestToFile(fileName, (Object) l_Request);
 			}
 			else
 			{
 				throw new Exception("Empty application code");
 			}
-		}
-		catch (FileNotFoundException e)
-		{
-			Log.w("XlError", "Error:"+e.getLocalizedMessage());
-		}
-		catch (IOException e)
-		{
-			Log.w("XlError", "Error:"+e.getLocalizedMessage());
 		}
 		catch (Exception e)
 		{
@@ -535,18 +499,7 @@ public final class MapLocationManager implements
 	 */
 	private void setCurrentLocationState(MapLocationState mapLocationState) {
 
-		try {
-
-			FileOutputStream fos = m_Context.openFileOutput(FILENAME_MAPLOCATIONSTATE, Context.MODE_PRIVATE);
-			ObjectOutputStream os = new ObjectOutputStream(fos);
-			os.writeObject(mapLocationState);
-			os.close();
-
-		} catch (FileNotFoundException e) {
-			Log.w("XlError", "Error:"+e.getLocalizedMessage());
-		} catch (IOException e) {
-			Log.w("XlError", "Error:"+e.getLocalizedMessage());
-		}
+		writeRequestToFile(FILENAME_MAPLOCATIONSTATE, mapLocationState);
 
 	}
 
@@ -1472,14 +1425,22 @@ public final class MapLocationManager implements
 	}
 
 
+	/**
+	 * Writes the object as it stands, replacing the file. The overloads above stamp a request
+	 * first and hand it on here (the cast to Object picks this one).
+	 */
 	private void writeRequestToFile(String fileName, Object p_Request) {
 
 		try {
 
 			FileOutputStream fos = m_Context.openFileOutput(fileName, Context.MODE_PRIVATE);
-			ObjectOutputStream os = new ObjectOutputStream(fos);
-			os.writeObject(p_Request);
-			os.close();
+			try {
+				ObjectOutputStream os = new ObjectOutputStream(fos);
+				os.writeObject(p_Request);
+				os.close();
+			} finally {
+				fos.close();
+			}
 
 		} catch (FileNotFoundException e) {
 			Log.w("XlError", "Error:"+e.getLocalizedMessage());
