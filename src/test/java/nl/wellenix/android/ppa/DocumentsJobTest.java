@@ -99,11 +99,7 @@ public class DocumentsJobTest
   public void aFormThatTheServerRefusedIsSentAgainByTheAlarm() throws Exception
   {
     Store l_Store = m_Server.getStore();
-    AppUser l_User = openForm();
-    fillIn(l_User, true);
-    l_Store.m_Refused.add("Post");
-    tap(l_User, "Versturen");
-    l_User.waitUntil("the failed upload", () -> XlDocumentUploadManager.getInputDocumentsOutbox().get(0).getUploadCounter() == 1);
+    AppUser l_User = sendRefused(l_Store);
     ShadowAlarmManager l_Alarms = shadowOf((AlarmManager) l_User.shown().getSystemService(Context.ALARM_SERVICE));
     ShadowAlarmManager.ScheduledAlarm l_Alarm = null;
     for (ShadowAlarmManager.ScheduledAlarm l_Scheduled : l_Alarms.getScheduledAlarms())
@@ -126,11 +122,7 @@ public class DocumentsJobTest
   public void aFormWaitingInTheOutboxIsPostedOnceWhenTwoUploadsStartTogether() throws Exception
   {
     Store l_Store = m_Server.getStore();
-    AppUser l_User = openForm();
-    fillIn(l_User, true);
-    l_Store.m_Refused.add("Post");
-    tap(l_User, "Versturen");
-    l_User.waitUntil("the failed upload", () -> XlDocumentUploadManager.getInputDocumentsOutbox().get(0).getUploadCounter() == 1);
+    sendRefused(l_Store);
 
     // The server is back; the upload alarm goes off as another upload starts.
     l_Store.m_Refused.clear();
@@ -140,6 +132,17 @@ public class DocumentsJobTest
     AsyncTask.SERIAL_EXECUTOR.execute(l_Done::countDown);
     l_Done.await();
     assertEquals(1, l_Store.m_Posts.size());
+  }
+
+  /** A filled-in form sent while the server refuses posts, once its upload has failed. */
+  private AppUser sendRefused(Store p_Store) throws Exception
+  {
+    AppUser l_User = openForm();
+    fillIn(l_User, true);
+    p_Store.m_Refused.add("Post");
+    tap(l_User, "Versturen");
+    l_User.waitUntil("the failed upload", () -> XlDocumentUploadManager.getInputDocumentsOutbox().get(0).getUploadCounter() == 1);
+    return l_User;
   }
 
   /** From the menu to the form linked from an event's news item, the device at the event. */
