@@ -1016,9 +1016,6 @@ public final class MapLibraryService extends Service {
                 if (!m_IsInternetCheckSuccessfull)
                     processException("INTERNET ERROR", new Exception("No connection can be made, even though the options are switched on"));
                 servicesPresent = m_IsInternetCheckSuccessfull;
-            }
-
-            if (!m_IsInternetCheckBusy) {
                 m_IsInternetCheckBusy = true;
                 new InternetCheckTask().execute();
             }
