@@ -83,10 +83,9 @@ public class EventsFragment extends Fragment implements onXlDocumentManagerUpdat
 	@Override
 	public void onResume() {
 		super.onResume();
-		Handler handler = _handler;
 		// The check runs 100 ms after resume on this thread's Handler. A null event list starts
 		// the update chain; otherwise the loaded events are shown at once.
-		handler.postDelayed(new Runnable() {
+		_handler.postDelayed(new Runnable() {
 		    public void run() {
 				if(PPA.getXlEventManager().getEvents() == null){
 					PPA.getXlEventManager().registerQueryEventsListener(_fragment);
