@@ -49,7 +49,6 @@ public class XlNotificationManager {
 	private ArrayList<onXlNotificationsUpdateListener> _listeners = new ArrayList<onXlNotificationsUpdateListener>();
 	private Date _lastUpdateTimeStamp;
 	private SharedPreferences settings;
-	private boolean _fileWritten;
     
 	/**
 	 * Constructor of XlNotificationManager.
@@ -211,8 +210,7 @@ public class XlNotificationManager {
 					}
 					
 					//Write the notifications to file
-					writeToFile(NOTIFICATIONS_FILENAME,updatedNotifications);
-					if(!_fileWritten) {
+					if(!writeToFile(NOTIFICATIONS_FILENAME,updatedNotifications)) {
 						return false;
 					}
 					
@@ -420,17 +418,17 @@ public class XlNotificationManager {
 	/*
 	 * Write notification list to file
 	 */
-    private void writeToFile(String p_FileName, Object request) {
-        // Every error is only logged; _fileWritten tells the caller whether the write completed,
+    private boolean writeToFile(String p_FileName, Object request) {
+        // Every error is only logged; the result tells the caller whether the write completed,
         // and the previous file, if any, may remain.
-        _fileWritten = false;
+        boolean written = false;
         FileOutputStream fos = null;
         try {
 			fos = PPA.getContext().openFileOutput(p_FileName, Context.MODE_PRIVATE);
 			ObjectOutputStream os = new ObjectOutputStream(fos);
             os.writeObject(request);
             os.close();
-            _fileWritten = true;
+            written = true;
         } catch (FileNotFoundException e) {
 			Log.w("XlError","Error: File Not Found " + p_FileName);
         } catch (IOException e) {
@@ -447,6 +445,7 @@ public class XlNotificationManager {
                 }
             }
         }
+        return written;
     }
     
     //Read the file and return the data
