@@ -67,10 +67,7 @@ public class RoutePlanningTest
     m_Server.getStore().m_Refused.add("Add");
     TripUser l_User = TripUser.atTheMainScreen();
     TripUser.position(l_User, DAM.latitude, DAM.longitude, 0);
-    l_User.choose(R.string.title_events);
-    l_User.tapRow(l_User.waitForScreen(EventsFragment.class).getView(), R.id.listview, 0);
-    l_User.tapRow(l_User.waitForScreen(EventFragment.class).getView(), R.id.listview, 0);
-    l_User.waitForScreen(EventPlanTripFragment.class);
+    openPlan(l_User, 0);
     l_User.tap(R.id.button_save);
     l_User.waitUntil("the answer", () -> !(l_User.screen() instanceof EventPlanTripFragment) || l_User.shown().findViewById(R.id.button_save).isEnabled());
     assertTrue(l_User.screen() instanceof EventPlanTripFragment);
@@ -88,10 +85,7 @@ public class RoutePlanningTest
    */
   static void planTrip(TripUser p_User, int p_Event, int p_Hour, int p_Minute, int p_Before, int p_After) throws Exception
   {
-    p_User.choose(R.string.title_events);
-    p_User.tapRow(p_User.waitForScreen(EventsFragment.class).getView(), R.id.listview, p_Event);
-    p_User.tapRow(p_User.waitForScreen(EventFragment.class).getView(), R.id.listview, 0);
-    p_User.waitForScreen(EventPlanTripFragment.class);
+    openPlan(p_User, p_Event);
     p_User.tap(R.id.radio_departure);
     p_User.tap(R.id.trip_time);
     TimePickerDialog l_Time = (TimePickerDialog) p_User.dialog();
@@ -105,5 +99,14 @@ public class RoutePlanningTest
     p_User.tap(R.id.button_save);
     p_User.waitForScreen(EventTripsListFragment.class);
     p_User.waitUntil("the trip listed", () -> p_User.screen().getView().findViewById(R.id.listview).isShown());
+  }
+
+  /** From the main screen: the events, the one in the row (0 the first), planning a trip to it. */
+  private static void openPlan(TripUser p_User, int p_Event) throws Exception
+  {
+    p_User.choose(R.string.title_events);
+    p_User.tapRow(p_User.waitForScreen(EventsFragment.class).getView(), R.id.listview, p_Event);
+    p_User.tapRow(p_User.waitForScreen(EventFragment.class).getView(), R.id.listview, 0);
+    p_User.waitForScreen(EventPlanTripFragment.class);
   }
 }
