@@ -53,7 +53,7 @@ public class XlGeoCoder {
 	 * geocode functie
 	 * 
 	 * @param p_Address Adres
-	 * @return geocode waarde
+	 * @return geocode waarde, null als het geocoderen mislukt
 	 */
 	public XlGeoLocation geocodeAddress(String p_Address) {
 
@@ -85,6 +85,10 @@ public class XlGeoCoder {
 			
 		}
 
+		if(m_State == GeoCoderState.ParsingAborted) {
+			m_State = GeoCoderState.Inactive;
+			return null;
+		}
 		m_State = GeoCoderState.Inactive;
 		
 		return new XlGeoLocation(m_LocationDescription, new XlGeoCoordinate(m_LocationLatitude, m_LocationLongitude));

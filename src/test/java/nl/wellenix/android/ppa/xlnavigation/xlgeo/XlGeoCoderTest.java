@@ -33,6 +33,6 @@ public class XlGeoCoderTest
   @Test
   public void saysWhenThereIsNone()
   {
-    assertNull(new XlGeoCoder().geocodeAddress("Nergensweg 99 Nergenshuizen").getDescription());
+    assertNull(new XlGeoCoder().geocodeAddress("Nergensweg 99 Nergenshuizen"));
   }
 }
