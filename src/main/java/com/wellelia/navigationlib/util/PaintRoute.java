@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.wellelia.navigationlib.data.Route;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.Polyline;
 
@@ -185,16 +187,29 @@ public class PaintRoute{
 
 	/**
 	 * The marker goes at the end of the last leg. A route with no legs throws and is only logged,
-	 * so no marker is added.
+	 * so no marker is added. Its title, the address there, follows once the lookup, which goes
+	 * over the network, is done off the main thread.
 	 */
 	public void displayDestinationIcon(Route route, GoogleMap map){
 		try{
-			map.addMarker(new MarkerOptions()
+			final LatLng destination = new LatLng(route.legs.get(route.legs.size() - 1).end_location.lat, route.legs.get(route.legs.size() - 1).end_location.lng);
+			final Marker marker = map.addMarker(new MarkerOptions()
 					   .icon(BitmapDescriptorFactory.fromResource(R.drawable.endpointimage))
-					   .position(new LatLng(route.legs.get(route.legs.size() - 1).end_location.lat, route.legs.get(route.legs.size() - 1).end_location.lng))
-					   .title(ConvertPointToLocation(route.legs.get(route.legs.size() - 1).end_location.lat, route.legs.get(route.legs.size() - 1).end_location.lng))
+					   .position(destination)
+					   .title("")
 					   .snippet("destination")
 					   );
+			new AsyncTask<Void, Void, String>() {
+				@Override
+				protected String doInBackground(Void... params) {
+					return ConvertPointToLocation(destination.latitude, destination.longitude);
+				}
+
+				@Override
+				protected void onPostExecute(String title) {
+					marker.setTitle(title);
+				}
+			}.execute();
 		}catch(Exception npe){
 			NavigationView.saveExceptionLog("displayDestinationIcon(Route route, GoogleMap map) : "+npe.toString());
 		}
