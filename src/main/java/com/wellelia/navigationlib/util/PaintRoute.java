@@ -217,8 +217,8 @@ public class PaintRoute{
 
 	/**
 	 * getFromLocation runs synchronously. Returns "" when the lookup fails or finds nothing, and
-	 * returns null only if the Geocoder itself throws. The first three address lines are joined
-	 * without a separator.
+	 * returns null only if the Geocoder itself throws. The first three address lines, or fewer
+	 * when the address has fewer, are joined without a separator.
 	 */
 	private String ConvertPointToLocation(double lat, double lng){
 		String address = "";
@@ -233,9 +233,9 @@ public class PaintRoute{
 			}
 
 			if (addresses != null && addresses.size() > 0) {
-				address = addresses.get(0).getAddressLine(0);
-				address += addresses.get(0).getAddressLine(1);
-				address += addresses.get(0).getAddressLine(2);
+				for (int i = 0; i <= Math.min(2, addresses.get(0).getMaxAddressLineIndex()); i++) {
+					address += addresses.get(0).getAddressLine(i);
+				}
 			}
 			return address;
 		}catch(Exception npe){

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.graphics.Color;
+import android.location.Address;
+import android.location.Geocoder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -11,17 +13,29 @@ import android.widget.TextView;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.wellelia.navigationlib.R;
+import com.wellelia.navigationlib.data.Legs;
+import com.wellelia.navigationlib.data.MapPoint;
+import com.wellelia.navigationlib.data.Route;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import nl.wellenix.android.map.MapLibraryRun;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -66,6 +80,30 @@ public class PaintRouteTest {
 
 		assertEquals(1, paintRoute.swapHighlightRoute(1, 1, lines));
 		assertEquals(-1, paintRoute.swapHighlightRoute(2, 1, lines));
+	}
+
+	@Test
+	@Config(shadows = PaintRouteTest.OneLineAddress.class)
+	public void theDestinationIsTitledWithAnAddressOfOneLine() throws Exception {
+		GoogleMap map = new MapView(context).getMap();
+		Route route = new Route();
+		route.legs.add(new Legs());
+		route.legs.get(0).end_location = new MapPoint();
+		paintRoute.displayDestinationIcon(route, map);
+		List<Marker> markers = ReflectionHelpers.getField(map, "markers");
+		MapLibraryRun.await("the address", () -> !markers.get(0).getTitle().isEmpty());
+		assertEquals("Ahoyweg 10, Rotterdam", markers.get(0).getTitle());
+	}
+
+	/** The device's geocoder, which finds an address of one line. */
+	@Implements(Geocoder.class)
+	public static class OneLineAddress {
+		@Implementation
+		protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+			Address address = new Address(Locale.ROOT);
+			address.setAddressLine(0, "Ahoyweg 10, Rotterdam");
+			return Collections.singletonList(address);
+		}
 	}
 
 	@Test
