@@ -62,7 +62,7 @@ public class RouteFragment extends Fragment implements IXlNavUpdateManager.onRou
 
 	/**
 	 * The argument must be an XlNavGeoLocation or the cast throws. The default constructor leaves
-	 * the target null, and that null is still passed to getDirectionsToLocation.
+	 * the target null, and then no directions are asked for.
 	 */
 	public RouteFragment(IXlNavGeoLocation toLocation) {
 		_toLocation = (XlNavGeoLocation)toLocation;
@@ -102,6 +102,8 @@ public class RouteFragment extends Fragment implements IXlNavUpdateManager.onRou
 
 		getActivity().getActionBar().setTitle(R.string.route_cart);
 		setHasOptionsMenu(true);
+		if (_toLocation == null)
+			return _rootView;
 		// The listener is registered before the directions request, so a result delivered during
 		// that call still reaches fireRouteUpdate.
 		_NavManager.getNavUpdateManager().registerRouteUpdateListener(this);
