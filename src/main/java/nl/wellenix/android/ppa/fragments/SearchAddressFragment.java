@@ -265,6 +265,8 @@ public class SearchAddressFragment extends Fragment
 			protected void onPostExecute(List<GeoCodeLocation> results) 
 			{
 				super.onPostExecute(results);
+				if(!isAdded())
+					return;
 				
 				// cont becomes true when a contact or favorite matches. That lets
 				// processGeoCoderResults build the list even with zero geocoder results.

@@ -7,6 +7,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.StructuredPostal;
 import android.widget.GridView;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import nl.wellenix.android.ppa.R;
 import nl.wellenix.android.ppa.data.AddressSearchItem;
@@ -105,6 +107,53 @@ public class AddressSearchTest
     l_User.search("Xander");
     l_User.until("the search's end", () -> l_Message.isShown() && l_Message.getText().toString().equals("Geen resultaten gevonden"));
     assertEquals(0, l_List.getCount());
+  }
+
+  @Test
+  public void searchEndingAfterTheScreenIsLeftChangesNothing() throws Exception
+  {
+    RegularAppUser l_User = new RegularAppUser();
+    l_User.start(52.0894, 5.1077);
+    l_User.waitFor(FavoritesFragment.class);
+    l_User.tap(R.id.add_planned_trip_button);
+    l_User.waitFor(EventPlanTripFragment.class);
+    // The starting point's search, which offers the current location; left while it runs.
+    l_User.tap(R.id.button_select_from);
+    l_User.waitFor(SearchAddressFragment.class);
+    CountDownLatch l_Left = hold();
+    l_User.search("Stationsplein");
+    // The back button (Robolectric's Activity.onBackPressed only finishes).
+    l_User.screen().getFragmentManager().popBackStackImmediate();
+    l_User.waitFor(EventPlanTripFragment.class);
+    release(l_User, l_Left);
+    l_User.waitFor(EventPlanTripFragment.class);
+  }
+
+  /** Holds the app's background tasks started from now on until the latch is counted down. */
+  private static CountDownLatch hold()
+  {
+    CountDownLatch l_Hold = new CountDownLatch(1);
+    AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+      try
+      {
+        l_Hold.await();
+      }
+      catch (InterruptedException p_Exception)
+      {
+        throw new AssertionError(p_Exception);
+      }
+    });
+    return l_Hold;
+  }
+
+  /** Lets the held background tasks run, and the app take what they hand it. */
+  private static void release(RegularAppUser p_User, CountDownLatch p_Hold) throws Exception
+  {
+    p_Hold.countDown();
+    CountDownLatch l_Done = new CountDownLatch(1);
+    AsyncTask.SERIAL_EXECUTOR.execute(l_Done::countDown);
+    l_Done.await();
+    p_User.step();
   }
 
   /** From the app's start, a new favourite's location is searched. */
