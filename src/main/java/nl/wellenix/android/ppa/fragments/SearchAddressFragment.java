@@ -765,6 +765,8 @@ public class SearchAddressFragment extends Fragment
 					protected void onPostExecute(List<GeoCodeLocation> results) 
 					{
 						super.onPostExecute(results);
+						if(!isAdded())
+							return;
 						
 						// This shows a toast instead of selecting when geocoding the chosen
 						// address gives no location.

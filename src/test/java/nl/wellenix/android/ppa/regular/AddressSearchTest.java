@@ -129,6 +129,24 @@ public class AddressSearchTest
     l_User.waitFor(EventPlanTripFragment.class);
   }
 
+  @Test
+  public void contactAddressGeocodedAfterTheScreenIsLeftChangesNothing() throws Exception
+  {
+    Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+    RegularAppUser l_User = new RegularAppUser();
+    ListView l_List = (ListView) newFavouriteSearch(l_User).getView().findViewById(R.id.search_listview);
+    l_User.search("jansen");
+    l_User.until("the contact", () -> l_List.getCount() == 1);
+    // The contact's address is picked; the screen is left while it is geocoded.
+    l_List.performItemClick(null, 0, 0);
+    CountDownLatch l_Left = hold();
+    l_User.dialog().getListView().performItemClick(null, 0, 0);
+    l_User.screen().getFragmentManager().popBackStackImmediate();
+    AddFavoriteFragment l_Favourite = l_User.waitFor(AddFavoriteFragment.class);
+    release(l_User, l_Left);
+    assertEquals(l_Favourite, l_User.waitFor(AddFavoriteFragment.class));
+  }
+
   /** Holds the app's background tasks started from now on until the latch is counted down. */
   private static CountDownLatch hold()
   {
