@@ -7,6 +7,7 @@ import static nl.wellenix.android.ppa.Screens.tap;
 import static nl.wellenix.android.ppa.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Fragment;
@@ -134,6 +135,34 @@ public class EventsJobTest
     choose(l_User, l_News, "Het programma is bekend");
     EventNewsItem l_Read2 = shown(l_User, EventNewsItem.class);
     assertTrue(texts(l_Read2.getView()).contains("Het volledige programma staat nu in de app."));
+  }
+
+  @Test
+  public void albumFoundWhileAnEventDocumentIsMissing() throws Exception
+  {
+    AppUser l_User = Screens.started();
+    EventPlaySongFragment l_Song = openSong(l_User);
+    // One of the event's documents gone from the device, as after a failed download.
+    for (File l_File : l_User.shown().getFilesDir().listFiles((p_Dir, p_Name) -> p_Name.startsWith("XlDocument-") && p_Name.endsWith("NieuwsVrijwilligers")))
+    {
+      assertTrue(l_File.delete());
+    }
+    assertNull(PPA.getDocumentManager(l_User.shown()).getDocument("NieuwsVrijwilligers", ""));
+    l_Song.getView().findViewById(R.id.button_toalbum).performClick();
+    assertEquals("Live op de Maliebaan", texts(shown(l_User, EventSongsFragment.class).getView()).get(0));
+  }
+
+  /** From the main screen to the event's song Zomeravond, whose audio the player is told of. */
+  private static EventPlaySongFragment openSong(AppUser p_User) throws Exception
+  {
+    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(p_User.shown().getFilesDir(), "XLAudio-lied-zomeravond").getPath()),
+        new ShadowMediaPlayer.MediaInfo(1000, 0));
+    ListView l_List = (ListView) Screens.menu(p_User, R.string.title_events, EventsFragment.class).getView().findViewById(R.id.listview);
+    p_User.waitUntil("the events", () -> l_List.getCount() == 2);
+    choose(p_User, l_List, "Zomerfestival Utrecht");
+    choose(p_User, (ListView) shown(p_User, EventFragment.class).getView().findViewById(R.id.listview), "Discografie");
+    choose(p_User, (ListView) shown(p_User, EventDiscografieFragment.class).getView().findViewById(R.id.listview), "Zomeravond");
+    return shown(p_User, EventPlaySongFragment.class);
   }
 
   /**

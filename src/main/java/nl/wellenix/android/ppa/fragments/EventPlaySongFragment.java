@@ -147,7 +147,7 @@ public class EventPlaySongFragment extends Fragment implements XlDocumentManager
 				//Get album
 				for (String documentCode : _event.getEventDocuments()) {
 					XlDocument documentMusic = PPA.getDocumentManager(getActivity().getApplicationContext()).getDocument(documentCode,"");
-					if(documentMusic.getdocumentTypeCode().equals("MusicAlbum"))
+					if(documentMusic != null && documentMusic.getdocumentTypeCode().equals("MusicAlbum"))
 					{
 						for(XlDocumentTopic documentTopic : documentMusic.getDocumentTopics())
 						{
