@@ -9,9 +9,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -20,6 +22,7 @@ import android.widget.ListView;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -150,6 +153,26 @@ public class EventsJobTest
     assertNull(PPA.getDocumentManager(l_User.shown()).getDocument("NieuwsVrijwilligers", ""));
     l_Song.getView().findViewById(R.id.button_toalbum).performClick();
     assertEquals("Live op de Maliebaan", texts(shown(l_User, EventSongsFragment.class).getView()).get(0));
+  }
+
+  @Test
+  public void songPlayersReleasedWhenLeft() throws Exception
+  {
+    List<MediaPlayer> l_Players = new ArrayList<MediaPlayer>();
+    ShadowMediaPlayer.setCreateListener((p_Player, p_Shadow) -> l_Players.add(p_Player));
+    AppUser l_User = Screens.started();
+    EventPlaySongFragment l_Song = openSong(l_User);
+    l_User.waitUntil("the audio", () -> l_Song.getView().findViewById(R.id.player_layout).getVisibility() == View.VISIBLE);
+    // To the album and back, which shows the song anew, then back to the songs.
+    l_Song.getView().findViewById(R.id.button_toalbum).performClick();
+    shown(l_User, EventSongsFragment.class);
+    back(l_User, 1, EventPlaySongFragment.class);
+    back(l_User, 1, EventDiscografieFragment.class);
+    assertEquals(2, l_Players.size());
+    for (MediaPlayer l_Player : l_Players)
+    {
+      assertEquals(ShadowMediaPlayer.State.END, shadowOf(l_Player).getState());
+    }
   }
 
   /** From the main screen to the event's song Zomeravond, whose audio the player is told of. */

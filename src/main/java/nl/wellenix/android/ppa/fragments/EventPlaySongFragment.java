@@ -101,7 +101,9 @@ public class EventPlaySongFragment extends Fragment implements XlDocumentManager
 		_playerLayout = (RelativeLayout) rootView.findViewById(R.id.player_layout);
 		
 		// A new player is created on every view creation, so returning here from the back stack
-		// reloads the audio.
+		// reloads the audio; the one before is released first.
+		if(_mediaPlayer != null)
+			_mediaPlayer.release();
 		_mediaPlayer = new MediaPlayer();
 		if(_documentTopic == null)
 			return rootView;
@@ -297,10 +299,10 @@ public class EventPlaySongFragment extends Fragment implements XlDocumentManager
 	public void onDetach() {
 		
 		super.onDetach();
-		// Stops the tick loop so it no longer reads the player after the fragment goes. reset
-		// keeps the player object, it does not release it.
+		// Stops the tick loop so it no longer reads the player after the fragment goes, and
+		// releases the player (onDestroy, which resets it, runs before).
 		_handler.removeCallbacks(updateProgressbarTask);
-		_mediaPlayer.reset();
+		_mediaPlayer.release();
 	}
 	
 	@Override
@@ -312,13 +314,13 @@ public class EventPlaySongFragment extends Fragment implements XlDocumentManager
 	}
 	
 	/**
-	 * prepare runs synchronously here. On an empty path or an IOException, the loading layout
-	 * stays visible and no controls are wired.
+	 * prepare runs synchronously here. On an empty path, after onDetach (the player is released)
+	 * or on an IOException, the loading layout stays visible and no controls are wired.
 	 */
 	@Override
 	public void audioFileLoaded(String audioPath) {
 		
-		if(StringUtils.isNotEmpty(audioPath))
+		if(StringUtils.isNotEmpty(audioPath) && getActivity() != null)
 		{	
 			try {
 				_mediaPlayer.setDataSource(audioPath);
