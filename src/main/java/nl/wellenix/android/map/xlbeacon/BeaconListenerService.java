@@ -638,6 +638,7 @@ public class BeaconListenerService extends Service implements
                             _mapLibService.logTrace(geofence.getGeofenceCode(), "Geofence.BeaconLocation", "LocationMessageCode: " + locationMessage.getLocationMessageCode() + "\nDocumentCode: " + documentCode);
 
                         if (locationMessage.getLocationMessageDelay() > 0) {
+                            String action = "fireNotification" + locationMessage.getMessageId();
                             BroadcastReceiver br = new BroadcastReceiver() {
                                 @Override
                                 public void onReceive(Context context, Intent intent) {
@@ -648,17 +649,16 @@ public class BeaconListenerService extends Service implements
 
                             // Each delayed message registers its own receiver, capturing that
                             // message.
-                            registerReceiver(br, new IntentFilter("fireNotification"));
+                            registerReceiver(br, new IntentFilter(action));
 
                             // The delay is in minutes. For example, a delay of 5 fires 300000 ms
                             // after now, and RTC_WAKEUP wakes the device for it.
                             Long triggerTime = System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(locationMessage.getLocationMessageDelay());
                             AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-                            // Every delayed message uses the same action, request code and flags.
-                            // The system treats these as one PendingIntent, so a later set
-                            // replaces the earlier pending alarm. When "fireNotification" arrives,
-                            // every receiver registered here reacts to it.
-                            PendingIntent pi = PendingIntent.getBroadcast(getApplicationContext(), 0, new Intent("fireNotification"), 0);
+                            // The message's own action makes its PendingIntent distinct, so a later
+                            // set replaces only the same message's pending alarm, and only that
+                            // message's receiver reacts when it arrives.
+                            PendingIntent pi = PendingIntent.getBroadcast(getApplicationContext(), 0, new Intent(action), 0);
                             am.set(AlarmManager.RTC_WAKEUP, triggerTime, pi);
                         } else {
                             _organisationManager.addToHitBeacons(locationMessage);

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +17,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import nl.wellenix.android.R;
 import nl.wellenix.android.map.MapLibraryRun;
 
 import org.junit.Rule;
@@ -21,11 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 import standin.server.StandInServerRule;
 
-/** The beacon of the stand-in's data (a Type 2 geofence) coming into range of the started library and leaving it. */
+/** The beacons of the stand-in's data (a Type 2 geofence, a Type 3 beacon location) coming into range of the started library and leaving it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BeaconListenerServiceTest
@@ -39,13 +45,7 @@ public class BeaconListenerServiceTest
   public void aBeaconOfAGeofenceEntersAndLeavesItsRegionWithItsMessages() throws Exception
   {
     MapLibraryRun l_Run = MapLibraryRun.loggedOn();
-    shadowOf(((BluetoothManager) l_Run.m_App.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
-    // The map service starts the beacon service once it has the geofences.
-    Intent[] l_Start = new Intent[1];
-    MapLibraryRun.await("beacon service start", () -> (l_Start[0] = shadowOf(l_Run.m_App).getNextStartedService()) != null
-        && BeaconListenerService.class.getName().equals(l_Start[0].getComponent().getClassName()));
-    BeaconListenerService l_Service = Robolectric.buildService(BeaconListenerService.class, l_Start[0]).create().startCommand(0, 1).get();
-    MapLibraryRun.idle();
+    BeaconListenerService l_Service = started(l_Run).get();
 
     IBeaconProtocol.getInstance(l_Run.m_App).setBeaconsInRange(new IBeacon(UUID, 1, 7, -59), new IBeacon(UUID, 1, 8, -59));
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(l_Service.getScanPeriodWaitTime()));
@@ -57,6 +57,59 @@ public class BeaconListenerServiceTest
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(l_Service.getScanPeriodWaitTime()));
     assertEquals(0, l_Service.getLocationMessages().size());
     assertTrue(broadcasts(l_Run).contains(BeaconListenerService.BROADCAST_TYPE_REGION_EXITED));
+  }
+
+  /** The messages of a beacon location, delayed by one and two minutes: each shown when its own alarm goes off. */
+  @Test
+  public void theDelayedMessagesOfABeaconLocationAreEachShownAtTheirTime() throws Exception
+  {
+    MapLibraryRun l_Run = MapLibraryRun.loggedOn();
+    BeaconListenerService l_Service = started(l_Run).get();
+
+    IBeaconProtocol.getInstance(l_Run.m_App).setBeaconsInRange(new IBeacon(UUID, 2, 3, -59));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(l_Service.getScanPeriodWaitTime()));
+    MapLibraryRun.await("message alarm", () -> !messageAlarms(l_Run).isEmpty());
+    assertEquals("Today's menu", fireNextMessageAlarm(l_Run));
+    assertEquals("Rate your meal", fireNextMessageAlarm(l_Run));
+  }
+
+  /** The map service starts the beacon service once it has the geofences: the service that start makes, started. */
+  private static ServiceController<BeaconListenerService> started(MapLibraryRun p_Run) throws Exception
+  {
+    shadowOf(((BluetoothManager) p_Run.m_App.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
+    // A notification shows the app's icon, which Android has from the manifest and Robolectric only when given.
+    shadowOf(p_Run.m_App.getPackageManager()).setApplicationIcon(p_Run.m_App.getPackageName(), p_Run.m_App.getDrawable(R.drawable.ic_launcher));
+    Intent[] l_Start = new Intent[1];
+    MapLibraryRun.await("beacon service start", () -> (l_Start[0] = shadowOf(p_Run.m_App).getNextStartedService()) != null
+        && BeaconListenerService.class.getName().equals(l_Start[0].getComponent().getClassName()));
+    ServiceController<BeaconListenerService> l_Service = Robolectric.buildService(BeaconListenerService.class, l_Start[0]).create().startCommand(0, 1);
+    MapLibraryRun.idle();
+    return l_Service;
+  }
+
+  /** The alarms set for delayed location messages (the only wake-up alarms at wall-clock time here), earliest first. */
+  private static List<ScheduledAlarm> messageAlarms(MapLibraryRun p_Run)
+  {
+    List<ScheduledAlarm> l_Alarms = new ArrayList<ScheduledAlarm>();
+    for (ScheduledAlarm l_Alarm : shadowOf((AlarmManager) p_Run.m_App.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms())
+    {
+      if (l_Alarm.getType() == AlarmManager.RTC_WAKEUP)
+      {
+        l_Alarms.add(l_Alarm);
+      }
+    }
+    return l_Alarms;
+  }
+
+  /** The earliest message alarm gone off: the title of the notification shown then. */
+  private static String fireNextMessageAlarm(MapLibraryRun p_Run)
+  {
+    NotificationManager l_Notifications = (NotificationManager) p_Run.m_App.getSystemService(Context.NOTIFICATION_SERVICE);
+    l_Notifications.cancelAll();
+    shadowOf((AlarmManager) p_Run.m_App.getSystemService(Context.ALARM_SERVICE)).fireAlarm(messageAlarms(p_Run).get(0));
+    MapLibraryRun.idle();
+    Notification l_Shown = shadowOf(l_Notifications).getNotification(1);
+    return l_Shown == null ? null : l_Shown.extras.getString(Notification.EXTRA_TITLE);
   }
 
   private static List<String> broadcasts(MapLibraryRun p_Run)
