@@ -106,6 +106,7 @@ public class BeaconListenerService extends Service implements
     private boolean _traceGeofenceEvents = false;
     private HashMap<String, IBeacon> _enteredBeacons = new HashMap<>();
     private HashMap<String, XlLocationMessage> _activeLocationMessages = new HashMap<>();;
+    private HashMap<String, BroadcastReceiver> _delayedMessageReceivers = new HashMap<>();
 
     /**
      * These two maps are the two stages of a beacon location's enter/exit counting. The key is
@@ -180,6 +181,8 @@ public class BeaconListenerService extends Service implements
         Log.d("XL-INFO", "BeaconListenerService destroy called");
         _isRunning = false;
 
+        for (BroadcastReceiver br : _delayedMessageReceivers.values())
+            unregisterReceiver(br);
         unbindService(_serviceConnection);
     }
 
@@ -642,6 +645,8 @@ public class BeaconListenerService extends Service implements
                             BroadcastReceiver br = new BroadcastReceiver() {
                                 @Override
                                 public void onReceive(Context context, Intent intent) {
+                                    unregisterReceiver(this);
+                                    _delayedMessageReceivers.remove(action);
                                     _organisationManager.addToHitBeacons(locationMessage);
                                     sendNotification(locationMessage);
                                 }
@@ -650,6 +655,11 @@ public class BeaconListenerService extends Service implements
                             // Each delayed message registers its own receiver, capturing that
                             // message.
                             registerReceiver(br, new IntentFilter(action));
+                            // The same message again replaces its pending alarm below, so its
+                            // earlier receiver goes.
+                            BroadcastReceiver earlier = _delayedMessageReceivers.put(action, br);
+                            if (earlier != null)
+                                unregisterReceiver(earlier);
 
                             // The delay is in minutes. For example, a delay of 5 fires 300000 ms
                             // after now, and RTC_WAKEUP wakes the device for it.

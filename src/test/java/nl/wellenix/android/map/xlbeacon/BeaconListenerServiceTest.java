@@ -73,6 +73,38 @@ public class BeaconListenerServiceTest
     assertEquals("Rate your meal", fireNextMessageAlarm(l_Run));
   }
 
+  /**
+   * A beacon location entered again before its delayed messages are due, its first message gone
+   * off, then the service destroyed: each receiver of the messages goes when done with.
+   */
+  @Test
+  public void theReceiversOfDelayedMessagesGoWhenDoneWith() throws Exception
+  {
+    MapLibraryRun l_Run = MapLibraryRun.loggedOn();
+    ServiceController<BeaconListenerService> l_Service = started(l_Run);
+    int l_Receivers = shadowOf(l_Run.m_App).getRegisteredReceivers().size();
+    IBeacon l_Beacon = new IBeacon(UUID, 2, 3, -59);
+
+    IBeaconProtocol.getInstance(l_Run.m_App).setBeaconsInRange(l_Beacon);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(l_Service.get().getScanPeriodWaitTime()));
+    MapLibraryRun.await("message alarm", () -> !messageAlarms(l_Run).isEmpty());
+    long l_FirstDue = messageAlarms(l_Run).get(0).getTriggerAtMs();
+    // Out, in, out (a beacon location is left on its second exit), and in again.
+    IBeacon[][] l_Scans = { {}, { l_Beacon }, {}, { l_Beacon } };
+    for (IBeacon[] l_InRange : l_Scans)
+    {
+      IBeaconProtocol.getInstance(l_Run.m_App).setBeaconsInRange(l_InRange);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(l_Service.get().getScanPeriodWaitTime()));
+    }
+    MapLibraryRun.await("the messages of the new entry", () -> messageAlarms(l_Run).get(0).getTriggerAtMs() > l_FirstDue);
+    assertEquals(l_Receivers + 2, shadowOf(l_Run.m_App).getRegisteredReceivers().size());
+
+    assertEquals("Today's menu", fireNextMessageAlarm(l_Run));
+    assertEquals(l_Receivers + 1, shadowOf(l_Run.m_App).getRegisteredReceivers().size());
+    l_Service.destroy();
+    assertEquals(l_Receivers, shadowOf(l_Run.m_App).getRegisteredReceivers().size());
+  }
+
   /** The map service starts the beacon service once it has the geofences: the service that start makes, started. */
   private static ServiceController<BeaconListenerService> started(MapLibraryRun p_Run) throws Exception
   {
