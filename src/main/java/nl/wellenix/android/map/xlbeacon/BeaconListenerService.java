@@ -183,6 +183,14 @@ public class BeaconListenerService extends Service implements
 
         for (BroadcastReceiver br : _delayedMessageReceivers.values())
             unregisterReceiver(br);
+        // The static scanner outlives this service, so it stops and lets go of it here, and the
+        // pending rescan is dropped.
+        if (_beaconManager != null) {
+            _beaconManager.scanIBeacons(false);
+            _beaconManager.setListener(null);
+        }
+        if (_handler != null && _runnable != null)
+            _handler.removeCallbacks(_runnable);
         unbindService(_serviceConnection);
     }
 

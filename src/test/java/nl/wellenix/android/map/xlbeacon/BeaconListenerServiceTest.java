@@ -15,6 +15,7 @@ import android.os.Looper;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import nl.wellenix.android.R;
@@ -103,6 +104,25 @@ public class BeaconListenerServiceTest
     assertEquals(l_Receivers + 1, shadowOf(l_Run.m_App).getRegisteredReceivers().size());
     l_Service.destroy();
     assertEquals(l_Receivers, shadowOf(l_Run.m_App).getRegisteredReceivers().size());
+  }
+
+  /** The service destroyed while its next scan is due: neither that scan nor the scanner, which outlives it, reaches it after. */
+  @Test
+  public void aDestroyedServiceHearsOfNoBeaconAfter() throws Exception
+  {
+    MapLibraryRun l_Run = MapLibraryRun.loggedOn();
+    ServiceController<BeaconListenerService> l_Service = started(l_Run);
+    // A beacon of no geofence: only found.
+    IBeaconProtocol.getInstance(l_Run.m_App).setBeaconsInRange(new IBeacon(UUID, 9, 9, -59));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(l_Service.get().getScanPeriodWaitTime()));
+    int l_Found = Collections.frequency(broadcasts(l_Run), BeaconListenerService.BROADCAST_TYPE_DISCOVERED);
+    assertTrue(l_Found > 0);
+
+    l_Service.destroy();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3 * l_Service.get().getScanPeriodWaitTime()));
+    IBeaconProtocol.getInstance(l_Run.m_App).scanIBeacons(true);
+    MapLibraryRun.idle();
+    assertEquals(l_Found, Collections.frequency(broadcasts(l_Run), BeaconListenerService.BROADCAST_TYPE_DISCOVERED));
   }
 
   /** The map service starts the beacon service once it has the geofences: the service that start makes, started. */
